@@ -61,7 +61,7 @@ public class OssService {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(3); // 失败后最大重试次数，3次
 
-        mOss = new OSSClient(mContext.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        mOss = new OSSClient(mContext.getApplicationContext(), System.getProperty("service.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class HttpRequestUtil {
 
-    public static final String BASE_URL = "http://203.0.113.10/DMServiceAPI/V2/";
+    public static final String BASE_URL = System.getProperty("service.api.base", "http://203.0.113.10/DMServiceAPI/V2/");
     public static final String LOGIN_URL = BASE_URL + "login.js.html";
     public static final String CHANGE_USER_ICON = BASE_URL + "changeUserIcon.html";
     public static final String REFRESH_TASK_URL = BASE_URL + "my_workorder_list.js.html";

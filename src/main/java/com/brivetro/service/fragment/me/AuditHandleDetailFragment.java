@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 
 /**
  * 审核处理过程
@@ -36,7 +37,7 @@ public class AuditHandleDetailFragment extends BaseWebViewFragment {
 
         if (getArguments() != null) {
             mActiveLogId = getArguments().getString("active_log_id");
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/InstallHandleDetail.html"
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/InstallHandleDetail.html"
                     + "/activeLogId/" + mActiveLogId;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 
 /**
  * 工单处理过程
@@ -36,7 +37,7 @@ public class HandleDetailFragment extends BaseWebViewFragment {
 
         if (getArguments() != null) {
             mTaskId = getArguments().getString("task_id");
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/HandleDetail.html"
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/HandleDetail.html"
                     + "/taskId/" + mTaskId;
         }
     }

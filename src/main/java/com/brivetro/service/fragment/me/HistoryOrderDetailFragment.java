@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.StringUtils;
 
 import org.json.JSONException;
@@ -41,7 +42,7 @@ public class HistoryOrderDetailFragment extends BaseWebViewFragment {
 
         if (getArguments() != null) {
             mOrderId = getArguments().getString("order_id");
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/HistoryOrderDetail.html"
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/HistoryOrderDetail.html"
                     + "/orderId/" + mOrderId;
         }
     }

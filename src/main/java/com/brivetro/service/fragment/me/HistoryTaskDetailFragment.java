@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.StringUtils;
 
 import org.json.JSONException;
@@ -38,7 +39,7 @@ public class HistoryTaskDetailFragment extends BaseWebViewFragment {
         setToolBar("历史工单详情", false, null);
         if (getArguments() != null) {
             mTaskId = getArguments().getString("task_id");
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/HistoryTaskDetail.html/taskId/" + mTaskId;
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/HistoryTaskDetail.html/taskId/" + mTaskId;
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.StringUtils;
 
 import org.json.JSONException;
@@ -38,7 +39,7 @@ public class InstallAuditDetailFragment extends BaseWebViewFragment {
         setToolBar("安装审核详情", false, null);
         if (getArguments() != null) {
             mActiveLogId = getArguments().getString("active_log_id");
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/InstallAuditDetail.html/activeLogId/" + mActiveLogId;
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/InstallAuditDetail.html/activeLogId/" + mActiveLogId;
         }
     }
 

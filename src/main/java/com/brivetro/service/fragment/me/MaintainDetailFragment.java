@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 
 /**
  * 维保详情
@@ -44,7 +45,7 @@ public class MaintainDetailFragment extends BaseWebViewFragment {
             mTaskId = getArguments().getString("task_id");
             // Without arguments mWebUrl is left unset. A null task id is appended as the text
             // "null".
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/MaintainDetail.html/taskId/" + mTaskId;
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/MaintainDetail.html/taskId/" + mTaskId;
         }
     }
 }

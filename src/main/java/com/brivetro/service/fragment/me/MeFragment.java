@@ -140,7 +140,7 @@ public class MeFragment extends BaseFragment {
     private void updateUserIcon(String iconPath) {
         // A null or empty icon path leaves the current image untouched.
         if (iconPath != null && iconPath.length() != 0) {
-            String path = "http://service-assets.example/" + iconPath;
+            String path = System.getProperty("service.image.host", "http://service-assets.example/") + iconPath;
             Glide.with(this).load(path).into(ivUserIcon);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 
 /**
  * 工单处理过程
@@ -46,7 +47,7 @@ public class OrderHandleDetailFragment extends BaseWebViewFragment {
         if (getArguments() != null) {
             mOrderId = getArguments().getString("order_id");
             // Without arguments mWebUrl is left unset. A null id is appended as the text "null".
-            mWebUrl = "http://203.0.113.10/DMServiceAPI/V2/H5/OrderHandleDetail.html/orderId/" + mOrderId;
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/OrderHandleDetail.html/orderId/" + mOrderId;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.brivetro.service.base.BaseWebViewFragment;
+import com.brivetro.service.util.HttpRequestUtil;
 
 /**
  * Shows the handling history of one work order in a web view. The page URL is built from the id
@@ -41,7 +42,7 @@ public class TaskHandleDetailFragment extends BaseWebViewFragment {
         // being used.
         if (getArguments() != null) {
             mOrderId = getArguments().getString("order_id");
-            mWebUrl = "http://203.0.113.1/DMServiceAPI/V2/H5/TaskHandleDetail.html/orderId/" + mOrderId;
+            mWebUrl = HttpRequestUtil.BASE_URL + "H5/TaskHandleDetail.html/orderId/" + mOrderId;
         }
     }
 }
