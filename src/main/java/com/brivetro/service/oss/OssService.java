@@ -60,6 +60,7 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(3); // 失败后最大重试次数，3次
+        conf.setIpWithHeader("service-tone.oss-cn-beijing.aliyuncs.com"); // Host header, used only when the endpoint setting is an IP
 
         mOss = new OSSClient(mContext.getApplicationContext(), System.getProperty("service.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 

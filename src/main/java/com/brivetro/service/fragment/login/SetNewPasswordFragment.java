@@ -174,7 +174,7 @@ public class SetNewPasswordFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.id.btn_enter_button)
+    @OnClick(R.id.btn_finish)
     public void onClick() {
         String newPwd = mEtNewPwd.getText().toString();
         String newPwdConfirm = mEtNewPwdConfirm.getText().toString();

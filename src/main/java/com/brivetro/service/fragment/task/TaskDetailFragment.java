@@ -118,6 +118,8 @@ public class TaskDetailFragment extends BaseFragment {
 
     @BindView(R.id.tv_order_product)
     TextView mTvOrderProduct;
+    @BindView(R.id.tv_order_desc)
+    TextView mTvOrderDesc;
     @BindView(R.id.tv_order_remark)
     TextView mTvOrderRemark;
     @BindView(R.id.tv_task_details_title)
