@@ -19,10 +19,17 @@ import java.util.List;
  */
 public class StubData {
 
-    private final JsonObject mRoot;
+    private final JsonObject mInitial;
+    private JsonObject mRoot;
 
     StubData(File file) throws IOException {
-        mRoot = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        mInitial = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        mRoot = mInitial.deepCopy();
+    }
+
+    /** Back to the data file's state. */
+    public synchronized void reset() {
+        mRoot = mInitial.deepCopy();
     }
 
     /** A copy of the whole data set. */

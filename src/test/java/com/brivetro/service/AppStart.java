@@ -32,7 +32,7 @@ public class AppStart {
             Backend.start();
         }
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Backend.waitFor(() -> true);
+        Backend.later(100);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -1,8 +1,16 @@
 package com.brivetro.service;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.brivetro.service.activity.LoginActivity;
+import com.brivetro.service.activity.MainActivity;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -19,8 +27,11 @@ public final class Backend {
     private Backend() {
     }
 
+    /** The server, started if need be, with its data as the data file has it. */
     public static synchronized StubServer start() {
-        if (sServer == null) {
+        if (sServer != null) {
+            sServer.data().reset();
+        } else {
             sServer = new StubServer(0);
             sServer.start();
             System.setProperty("service.api.base", sServer.baseUrl());
@@ -43,5 +54,34 @@ public final class Backend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper's clock on, for the code's delayed steps. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Logs in through the login screen and returns the main screen the app starts. */
+    public static MainActivity login(String phone, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_phone_sign_in_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                later(100);
+                return login.isFinishing();
+            }
+        });
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+        return main;
     }
 }
