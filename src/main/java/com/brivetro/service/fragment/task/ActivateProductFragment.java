@@ -103,7 +103,7 @@ public class ActivateProductFragment extends BaseFragment {
         mDetailBean = MainLogic.getIns().getTaskDetailBean();
         HelperUtil.bindView(mTvConsumerName, mDetailBean.getConsumerName());
         HelperUtil.bindView(mTvConsumerTelephone, mDetailBean.getConsumerTelephone());
-        HelperUtil.bindView(mTvOrderCreateTime, "" + StringUtils.formatTime3(mDetailBean.getTaskCreateTime()));
+        HelperUtil.bindView(mTvOrderCreateTime, "" + StringUtils.formatTime3(mDetailBean.getOrderCreateTime()));
 
         HelperUtil.BindProductBeanView(mTvOrderProduct, mDetailBean.getOrderData());
         //请求激活设备列表到本地

@@ -171,7 +171,7 @@ public class ConfirmActivateFragment extends BaseFragment {
         HelperUtil.bindView(mTvAppTelephone, mAppTelephone);
         HelperUtil.bindView(mTvDeviceSn, mDeviceSN);
         HelperUtil.bindView(tvTraceableCode, mTraceableCode);
-        HelperUtil.bindView(mTvOrderCreateTime, StringUtils.formatTime3(mDetailBean.getTaskCreateTime()) + "");
+        HelperUtil.bindView(mTvOrderCreateTime, StringUtils.formatTime3(mDetailBean.getOrderCreateTime()) + "");
         HelperUtil.bindView(mTvOrderBillerName, mDetailBean.getBillerName());
         HelperUtil.bindView(mTvOrderBIllerTel, mDetailBean.getBillerTel());
     }

@@ -191,7 +191,7 @@ public class ServiceCostFragment extends BaseFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // falls through: the message is then also read as relation order data
+                        break;
                     case 1023:
                         Gson gson = new Gson();
                         mRelationOrderBean = gson.fromJson(event.getMessage(), RelationOrderBean.class);
