@@ -1,16 +1,27 @@
 package com.brivetro.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
+import com.brivetro.service.logic.FragmentStack;
+import com.brivetro.service.logic.MainLogic;
+import com.igexin.sdk.PushManager;
+import com.yanzhenjie.permission.PermissionActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -27,8 +38,23 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The server, started if need be, with its data as the data file has it. */
-    public static synchronized StubServer start() {
+    /**
+     * The server, started if need be, with its data as the data file has it, and the app's state
+     * as a new process has it (its singletons outlive a Robolectric test).
+     */
+    public static synchronized StubServer start() throws Exception {
+        // Screens of earlier tests never stop under Robolectric: drop their EventBus subscriptions.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // A click whose looper was never idled leaves ButterKnife's debounce off for later tests.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        MainLogic.destory();
+        FragmentStack.getInstance().clearFragmentStack();
+        PushManager push = PushManager.getInstance();
+        push.unBindAlias(RuntimeEnvironment.getApplication(), push.getAlias(), true);
         if (sServer != null) {
             sServer.data().reset();
         } else {
@@ -63,7 +89,8 @@ public final class Backend {
 
     /** Logs in through the login screen and returns the main screen the app starts. */
     public static MainActivity login(String phone, String password) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_phone_sign_in_button).performClick();
@@ -74,8 +101,10 @@ public final class Backend {
                 return login.isFinishing();
             }
         });
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = nextStarted(login);
+        controller.pause().stop().destroy();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        later(1500);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -83,5 +112,14 @@ public final class Backend {
             }
         });
         return main;
+    }
+
+    /** The next activity started, past AndPermission's request screen; null when none. */
+    public static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 }

@@ -46,7 +46,7 @@ public class ActivateTest {
     private MainActivity mMain;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mServer = Backend.start();
     }
 

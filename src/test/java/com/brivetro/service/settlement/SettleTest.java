@@ -51,7 +51,7 @@ public class SettleTest {
     private MainActivity mMain;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mServer = Backend.start();
     }
 

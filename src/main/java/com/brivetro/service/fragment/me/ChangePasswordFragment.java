@@ -23,6 +23,7 @@ import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.EncryptUtils;
 import com.brivetro.service.util.HelperUtil;
@@ -180,6 +181,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     ToastUtil.showToast(mContext, "密码修改成功，正在重新登录");
                     // 清空用户的密码
                     CacheUtils.putString(mContext, "login_password", "");
+                    FragmentStack.getInstance().clearFragmentStack();
                     startActivity(new Intent(mContext, LoginActivity.class));
                     // MainActivity的finish()
                     ((MainActivity) mContext).finish();
