@@ -276,7 +276,7 @@ public class ConsumerNameFragment extends BaseFragment {
                 break;
             case R.id.rl_customer_sex:
                 new android.support.v7.app.AlertDialog.Builder(mContext)
-                        .setTitle("请选择送货方式")
+                        .setTitle("请选择性别")
                         .setSingleChoiceItems(mSex, mSexIndex, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

@@ -200,7 +200,9 @@ public class CreateOrderFragment extends BaseFragment {
         mServiceCity = MainLogic.getIns().getConsumerCity();
         mServiceCounty = MainLogic.getIns().getConsumerCounty();
         mServiceAddress = MainLogic.getIns().getConsumerAddress();
-        mTvServiceProvinceCity.setText(mServiceProvince + mServiceCity + mServiceCounty);
+        // No customer yet (or one stored without a region): nothing, not "nullnullnull".
+        mTvServiceProvinceCity.setText(HelperUtil.notNullString(mServiceProvince) + HelperUtil.notNullString(mServiceCity)
+                + HelperUtil.notNullString(mServiceCounty));
         mTvServiceAddress.setText(mServiceAddress);
         // The shared product list may have changed while this screen was hidden, so the adapter is
         // notified and the list height recomputed.
@@ -234,8 +236,8 @@ public class CreateOrderFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
         initView();
         // Starts the loading chain. 1019 (user name) calls getProvinceCity, which either parses
-        // the cached area data and requests the salesman list, or requests area data (1021) from
-        // the server. The dialog is dismissed at the end of either path.
+        // the cached area data, or requests area data (1021) from the server; either path then
+        // requests the salesman list (1030). The dialog is dismissed at the end of either path.
         HttpRequestUtil.reqCurrentUserRealName();
         showDialog("正在获取当前用户资料...");
         return view;
@@ -673,6 +675,8 @@ public class CreateOrderFragment extends BaseFragment {
                     // Caches the raw response under "province_city" so getProvinceCity parses it
                     // locally next time. Nothing here refreshes or expires that cache.
                     CacheUtils.putString(mContext, "province_city", event.getMessage());
+                    // The salesman picker needs its list on this path too.
+                    HttpRequestUtil.reqSalemanList();
                     dismissDialog();
                     break;
                 case 1030:
