@@ -117,7 +117,7 @@ public final class Backend {
     /** The next activity started, past AndPermission's request screen; null when none. */
     public static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
+        while (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;

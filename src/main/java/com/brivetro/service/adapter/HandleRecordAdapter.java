@@ -51,7 +51,7 @@ public class HandleRecordAdapter extends RecyclerView.Adapter<HandleRecordAdapte
         TaskDetailBean.HandleRegisterBean record = mDatas.get(position);
         HelperUtil.bindView(holder.tvHandleDetail, record.getDealDetails());
         HelperUtil.bindView(holder.tvHandleUser, record.getUserName());
-        HelperUtil.bindView(holder.tvHandleDealer, record.getDealTime());
+        HelperUtil.bindView(holder.tvHandleDealer, record.getDealerName());
         // An empty deal time shows "N/A" and never reaches the number parse below.
         if (StringUtils.isEmpty(record.getDealTime())) {
             HelperUtil.bindView(holder.tvHandleTime, "N/A");
