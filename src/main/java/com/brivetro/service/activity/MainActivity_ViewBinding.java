@@ -17,7 +17,8 @@ import com.brivetro.service.R;
 import com.brivetro.service.view.NoScrollViewPager;
 
 /**
- * Binds MainActivity's toolbar, pager and bottom navigation. Both toolbar buttons go to onClick(View).
+ * Binds MainActivity's toolbar, pager and bottom navigation. Both toolbar buttons go to
+ * onClick(View).
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

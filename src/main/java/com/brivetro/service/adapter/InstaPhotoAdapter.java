@@ -53,7 +53,8 @@ public class InstaPhotoAdapter extends RecyclerView.Adapter<InstaPhotoAdapter.Vi
         InstaPhotoBean photo = mPhotos.get(position);
         String path = photo.getFilePath();
         if (TextUtils.isEmpty(path)) {
-            path = System.getProperty("service.image.host", "http://service-assets.example/") + photo.getOssPath();
+            path = System.getProperty("service.image.host", "http://service-assets.example/")
+                    + photo.getOssPath();
         }
         Glide.with(mContext).load(path).into(holder.mIvPhoto);
         holder.mIvDelete.setVisibility(View.VISIBLE);

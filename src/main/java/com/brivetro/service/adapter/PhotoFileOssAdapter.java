@@ -53,7 +53,8 @@ public class PhotoFileOssAdapter extends RecyclerView.Adapter<PhotoFileOssAdapte
         PhotoBean photo = mPhotos.get(position);
         String path = photo.getLoaclFilePath();
         if (TextUtils.isEmpty(path)) {
-            path = System.getProperty("service.image.host", "http://service-assets.example/") + photo.getOssFilePath();
+            path = System.getProperty("service.image.host", "http://service-assets.example/")
+                    + photo.getOssFilePath();
         }
         Glide.with(mContext).load(path).into(holder.mIvPhoto);
         holder.mIvDelete.setVisibility(View.VISIBLE);

@@ -14,7 +14,8 @@ import butterknife.internal.Utils;
 import com.brivetro.service.R;
 
 /**
- * Binds ConsumerNameFragment's customer fields. Every row and the finish button go to onViewClicked(View).
+ * Binds ConsumerNameFragment's customer fields. Every row and the finish button go to
+ * onViewClicked(View).
  */
 public class ConsumerNameFragment_ViewBinding implements Unbinder {
   private ConsumerNameFragment target;
