@@ -126,6 +126,12 @@ public class StubServer {
     }
 
     /** The in-memory data: user(phone), task(id), order(id), device(sn), consumer(phone), activeLog(id), all(list). */
+    /** The data as the data file has it, and no uploads. */
+    public synchronized void reset() {
+        mData.reset();
+        mUploads.clear();
+    }
+
     public StubData data() {
         return mData;
     }

@@ -56,14 +56,15 @@ public final class Backend {
         PushManager push = PushManager.getInstance();
         push.unBindAlias(RuntimeEnvironment.getApplication(), push.getAlias(), true);
         if (sServer != null) {
-            sServer.data().reset();
+            sServer.reset();
         } else {
             sServer = new StubServer(0);
             sServer.start();
-            System.setProperty("service.api.base", sServer.baseUrl());
-            System.setProperty("service.oss.endpoint", sServer.ossEndpoint());
-            System.setProperty("service.image.host", sServer.imageHost());
         }
+        // Each sandbox has its own server; the settings read at call time must name this one.
+        System.setProperty("service.api.base", sServer.baseUrl());
+        System.setProperty("service.oss.endpoint", sServer.ossEndpoint());
+        System.setProperty("service.image.host", sServer.imageHost());
         return sServer;
     }
 
