@@ -400,7 +400,11 @@ class StubApi {
                     break;
                 }
                 JsonObject data = t.has("register") ? t.getAsJsonObject("register").deepCopy() : new JsonObject();
-                if (data.has("info")) {
+                String type = str(t, "taskType");
+                if (!type.contains("勘察") && !type.contains("验收")) {
+                    // only survey and acceptance forms have an info block; the app restores the others' text without one
+                    data.remove("info");
+                } else if (data.has("info")) {
                     JsonObject info = data.getAsJsonObject("info");
                     info.addProperty("taskId", num(t, "taskId"));
                     info.addProperty("orderId", num(t, "orderId"));

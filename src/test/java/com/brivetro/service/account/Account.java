@@ -12,18 +12,12 @@ import com.brivetro.service.R;
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseActivity;
-import com.brivetro.service.logic.FragmentStack;
-import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.CacheUtils;
-import com.igexin.sdk.PushManager;
 import com.yanzhenjie.permission.PermissionActivity;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,22 +37,9 @@ final class Account {
     private Account() {
     }
 
-    /** Server data reset and a new process's app state (singletons outlive a Robolectric test). */
+    /** Server data reset and a new process's app state. */
     static StubServer fresh() throws Exception {
-        StubServer server = Backend.start();
-        // Screens of earlier tests never stop under Robolectric: drop their EventBus subscriptions.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // A click whose looper was never idled leaves ButterKnife's debounce off for later tests.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        MainLogic.destory();
-        FragmentStack.getInstance().clearFragmentStack();
-        PushManager push = PushManager.getInstance();
-        push.unBindAlias(RuntimeEnvironment.getApplication(), push.getAlias(), true);
-        return server;
+        return Backend.start();
     }
 
     /** The account a previous run left in the cache. */

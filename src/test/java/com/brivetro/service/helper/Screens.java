@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.brivetro.service.Backend;
 import com.brivetro.service.R;
 import com.brivetro.service.activity.MainActivity;
-import com.brivetro.service.logic.FragmentStack;
-import com.brivetro.service.logic.MainLogic;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
@@ -44,11 +42,9 @@ final class Screens {
     private Screens() {
     }
 
-    /** Logs in as the technician of the test data with fresh app singletons. */
+    /** Logs in as the technician of the test data. */
     static MainActivity login() throws Exception {
         sServer = Backend.start();
-        MainLogic.destory();
-        FragmentStack.getInstance().clearFragmentStack();
         return Backend.login("13800138000", "123456");
     }
 

@@ -673,6 +673,7 @@ public class CompleteTaskFragment extends BaseFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    mDealDetails = s.toString();
                     // The counter shows the current length out of 100.
                     mTvDealDetailsCount.setText(s.length() + "/" + 100);
                     selectionStart = mEtDealDetails.getSelectionStart();
@@ -754,9 +755,9 @@ public class CompleteTaskFragment extends BaseFragment {
         mPipeIndex = Arrays.binarySearch(mStateTypes, mPipeState);
         mWindOutletIndex = Arrays.binarySearch(mStateTypes, mWindOutletState);
         mWindBoxIndex = Arrays.binarySearch(mStateTypes, mWindBoxState);
-        // The report text is read from mEtDealDetails at this moment. mPhotoUrls and mInstaUrls
+        // The report text is mDealDetails, which the form's text watchers keep. mPhotoUrls and mInstaUrls
         // must already hold both the restored URLs and the names assigned in initAllFileUrls.
-        String jsonData = HttpRequestUtil.getJsonData(mTaskType, mTaskId, mEtDealDetails.getText().toString(),
+        String jsonData = HttpRequestUtil.getJsonData(mTaskType, mTaskId, mDealDetails,
                 mPhotoUrls, mInstaUrls, mOkIndex, mInstallType, mGlassType, mGlassWidth, mGlassHeight,
                 mHoleR, mHoleX, mHoleY, mCommunity, mHouseType, mHouseArea, mAdultNumber, mChildNumber, mProductBeanArrayList,
                 mPipeIndex, mWindOutletIndex, mWindBoxIndex, mSignUrl, mNoise, mOnlineControlState, mWindOutletList);
