@@ -34,10 +34,7 @@ public class ActivePhotoAdapter extends RecyclerView.Adapter<ActivePhotoAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Keys are shown from the public image host, as MeFragment shows the avatar.
-        String url = System.getProperty("service.image.host", "http://service-assets.example/")
-                + mKeys.get(position);
-        Glide.with(mContext).load(url).into(holder.mIvPhoto);
+        Glide.with(mContext).load(PhotoAdapter.ossUrl(mKeys.get(position))).into(holder.mIvPhoto);
         holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

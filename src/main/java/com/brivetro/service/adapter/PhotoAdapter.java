@@ -2,6 +2,7 @@ package com.brivetro.service.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,21 +15,43 @@ import java.util.List;
 
 /**
  * Grid of newly picked local photos, each with a delete mark, followed by one "add" cell.
+ * Subclasses show other items through pathAt.
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> {
-    private List<String> mPaths;
+    private List<?> mItems;
     private Activity mContext;
     private OnClickItemListener mListener;
+    private int mLayout;
 
     public PhotoAdapter(List<String> paths, Activity context, OnClickItemListener listener) {
-        mPaths = paths;
+        this(paths, context, listener, R.layout.item_photo);
+    }
+
+    protected PhotoAdapter(List<?> items, Activity context, OnClickItemListener listener, int layout) {
+        mItems = items;
         mContext = context;
         mListener = listener;
+        mLayout = layout;
+    }
+
+    /** The image of the item at this position: here the local path itself. */
+    protected String pathAt(int position) {
+        return (String) mItems.get(position);
+    }
+
+    /** An OSS key's URL on the public image host, as MeFragment shows the avatar. */
+    static String ossUrl(String ossKey) {
+        return System.getProperty("service.image.host", "http://service-assets.example/") + ossKey;
+    }
+
+    /** A local file when there is one, else the OSS key on the public image host. */
+    protected static String localOrOss(String localPath, String ossKey) {
+        return TextUtils.isEmpty(localPath) ? ossUrl(ossKey) : localPath;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(mLayout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -47,7 +70,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             });
             return;
         }
-        Glide.with(mContext).load(mPaths.get(position)).into(holder.mIvPhoto);
+        Glide.with(mContext).load(pathAt(position)).into(holder.mIvPhoto);
         holder.mIvDelete.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(null);
         holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +83,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return (mPaths == null ? 0 : mPaths.size()) + 1;
+        return (mItems == null ? 0 : mItems.size()) + 1;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

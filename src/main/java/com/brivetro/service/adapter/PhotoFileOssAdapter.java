@@ -1,14 +1,7 @@
 package com.brivetro.service.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.brivetro.service.R;
 import com.brivetro.service.bean.PhotoBean;
 
@@ -18,74 +11,17 @@ import java.util.ArrayList;
  * Grid of report photos, each with a delete mark, followed by one "add" cell. A photo shows its
  * local file when it has one, else its OSS key from the public image host.
  */
-public class PhotoFileOssAdapter extends RecyclerView.Adapter<PhotoFileOssAdapter.ViewHolder> {
+public class PhotoFileOssAdapter extends PhotoAdapter {
     private ArrayList<PhotoBean> mPhotos;
-    private Activity mContext;
-    private OnClickItemListener mListener;
 
     public PhotoFileOssAdapter(ArrayList<PhotoBean> photos, Activity context, OnClickItemListener listener) {
+        super(photos, context, listener, R.layout.item_photo);
         mPhotos = photos;
-        mContext = context;
-        mListener = listener;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The last cell is the "add" cell.
-        if (position == getItemCount() - 1) {
-            Glide.clear(holder.mIvPhoto);
-            holder.mIvPhoto.setImageResource(android.R.drawable.ic_input_add);
-            holder.mIvDelete.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mListener.addPhoto();
-                }
-            });
-            return;
-        }
+    protected String pathAt(int position) {
         PhotoBean photo = mPhotos.get(position);
-        String path = photo.getLoaclFilePath();
-        if (TextUtils.isEmpty(path)) {
-            path = System.getProperty("service.image.host", "http://service-assets.example/")
-                    + photo.getOssFilePath();
-        }
-        Glide.with(mContext).load(path).into(holder.mIvPhoto);
-        holder.mIvDelete.setVisibility(View.VISIBLE);
-        holder.itemView.setOnClickListener(null);
-        holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mListener.deletePhoto(position);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return (mPhotos == null ? 0 : mPhotos.size()) + 1;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView mIvPhoto;
-        ImageView mIvDelete;
-
-        ViewHolder(View view) {
-            super(view);
-            mIvPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
-        }
-    }
-
-    public interface OnClickItemListener {
-        void addPhoto();
-
-        void deletePhoto(int position);
+        return localOrOss(photo.getLoaclFilePath(), photo.getOssFilePath());
     }
 }
