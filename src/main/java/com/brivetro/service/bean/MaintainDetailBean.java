@@ -33,62 +33,8 @@ public class MaintainDetailBean {
     }
 
     /**
-     * Same keys as MaintenanceProductBean, without productId.
+     * A product as the task detail lists it (MaintenanceProductBean); this reply leaves productId out.
      */
-    public static class DataBean {
-        private String productTypeModel;
-        private String productTypeName;
-        private String sn;
-        private String nickname;
-        private String roomname;
-        private String traceableCode;
-
-        public String getProductTypeModel() {
-            return productTypeModel;
-        }
-
-        public void setProductTypeModel(String productTypeModel) {
-            this.productTypeModel = productTypeModel;
-        }
-
-        public String getProductTypeName() {
-            return productTypeName;
-        }
-
-        public void setProductTypeName(String productTypeName) {
-            this.productTypeName = productTypeName;
-        }
-
-        public String getSn() {
-            return sn;
-        }
-
-        public void setSn(String sn) {
-            this.sn = sn;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getRoomname() {
-            return roomname;
-        }
-
-        public void setRoomname(String roomname) {
-            this.roomname = roomname;
-        }
-
-        public String getTraceableCode() {
-            return traceableCode;
-        }
-
-        public void setTraceableCode(String traceableCode) {
-            this.traceableCode = traceableCode;
-        }
+    public static class DataBean extends MaintenanceProductBean {
     }
 }
