@@ -2,8 +2,13 @@ package com.brivetro.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
@@ -12,6 +17,10 @@ import com.brivetro.service.logic.MainLogic;
 import com.igexin.sdk.PushManager;
 import com.yanzhenjie.permission.PermissionActivity;
 
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -22,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -122,5 +132,63 @@ public final class Backend {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** The fragment on top of the stack, once it shows. */
+    public static Fragment top(final MainActivity main, final String tag) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+                return tag.equals(FragmentStack.getInstance().getCurrentFragmentTag()) && f != null && f.isVisible();
+            }
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** A JPEG in the folder, as a camera leaves it. */
+    public static String jpeg(File dir, String name, int width, int height) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(40, 120, 200));
+        FileOutputStream out = new FileOutputStream(file);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    /** A photo file in DCIM, as the camera leaves it. */
+    public static String photo(String name) throws Exception {
+        return jpeg(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name, 300, 240);
+    }
+
+    /** The intent of the next start of the activity class, past others (as AndPermission's). */
+    public static Intent started(Activity host, Class<?> type) {
+        while (true) {
+            ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+            if (next == null) {
+                throw new AssertionError(type.getSimpleName() + " not started");
+            }
+            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
+                return next.intent;
+            }
+        }
+    }
+
+    /** Answers the image picker the screen started by choosing the files. */
+    public static void pick(MainActivity main, String... paths) {
+        Intent started = started(main, ImgSelActivity.class);
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, started).setup().get();
+        GridView grid = (GridView) picker.findViewById(android.R.id.list);
+        for (String path : paths) {
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (path.equals(grid.getItemAtPosition(i))) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }

@@ -28,11 +28,7 @@ public class FileUtil {
      * Deletes everything inside the cache dir above (compressed photos, camera shots); the dir stays.
      */
     public static void cleanExternalCache(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        File[] files = dir.listFiles();
+        File[] files = getCacheDirectory(context, null).listFiles();
         if (files != null) {
             for (File file : files) {
                 delete(file);

@@ -13,10 +13,8 @@ import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseActivity;
 import com.brivetro.service.util.CacheUtils;
-import com.yanzhenjie.permission.PermissionActivity;
 
 import java.util.concurrent.Callable;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,18 +121,9 @@ final class Account {
         });
     }
 
-    /** The next activity started, past AndPermission's request screen; null when none. */
-    static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent().getClassName().equals(PermissionActivity.class.getName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     /** The activity the finished one started, asserted to be of that class. */
     static Intent next(Activity finished, Class<?> expected) {
-        Intent next = next(finished);
+        Intent next = Backend.nextStarted(finished);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.brivetro.service.Backend;
 import com.brivetro.service.R;
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
@@ -123,7 +124,7 @@ public class LoginTest {
 
         Account.later();
         assertFalse(login.isFinishing());
-        assertNull(Account.next(login));
+        assertNull(Backend.nextStarted(login));
         assertEquals("", CacheUtils.getString(login, "login_password"));
         assertNull(PushManager.getInstance().getAlias());
     }

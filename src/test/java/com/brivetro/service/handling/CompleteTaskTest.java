@@ -44,13 +44,13 @@ public class CompleteTaskTest {
     @Test
     public void receiptWithPhotoClosesTheTaskIntoHistory() throws Exception {
         final StubServer server = Backend.start();
-        String photo = Form.photo("delivered.jpg");
+        String photo = Backend.photo("delivered.jpg");
         MainActivity main = Form.openTask("3007");
         Fragment f = Form.receipt(main);
         assertEquals("填写回单", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) Form.view(f, R.id.et_deal_details)).setText("货已送达，客户签收");
         Form.addTile(f, R.id.rv_photos);
-        Form.pick(main, photo);
+        Backend.pick(main, photo);
         Form.click(f, R.id.btn_complete_task);
         assertTrue(Form.message(Form.dialog()).contains("结单后将无法再次进行编辑"));
         Form.positive();
@@ -80,7 +80,7 @@ public class CompleteTaskTest {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_me);
         Backend.later(10);
         main.findViewById(R.id.rl_history_task).performClick();
-        final Fragment history = Form.top(main, "HistoryTasksFragment");
+        final Fragment history = Backend.top(main, "HistoryTasksFragment");
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -127,12 +127,12 @@ public class CompleteTaskTest {
     @Test
     public void acceptanceReceiptUploadsPhotoPanoramaAndDrawnSignatureInOneSequence() throws Exception {
         final StubServer server = Backend.start();
-        String photo = Form.photo("outlet.jpg");
+        String photo = Backend.photo("outlet.jpg");
         Form.panorama("hall.jpg");
         MainActivity main = Form.openTask("3006");
         Fragment f = Form.receipt(main);
         Form.addTile(f, R.id.rv_photos);
-        Form.pick(main, photo);
+        Backend.pick(main, photo);
         Form.addTile(f, R.id.rv_insta_photos);
         Form.choosePanorama(main);
         Form.enter(f, R.id.rl_noise, "38");

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -15,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,17 +28,14 @@ import com.brivetro.service.logic.MainLogic;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +75,7 @@ final class Form {
                 ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list).performClick();
             }
         }
-        top(main, "TaskDetailFragment");
+        Backend.top(main, "TaskDetailFragment");
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -101,13 +94,13 @@ final class Form {
 
     /** From the task detail: "填写回单". */
     static Fragment receipt(MainActivity main) throws Exception {
-        click(top(main, "TaskDetailFragment"), R.id.btn_receipt);
+        click(Backend.top(main, "TaskDetailFragment"), R.id.btn_receipt);
         return form(main, "CompleteTaskFragment");
     }
 
     /** The form, once its token and last registration have come. */
     private static Fragment form(MainActivity main, String tag) throws Exception {
-        Fragment f = top(main, tag);
+        Fragment f = Backend.top(main, tag);
         settle(500);
         return f;
     }
@@ -117,18 +110,6 @@ final class Form {
         Backend.later(0);
         main.findViewById(R.id.ib_title_left).performClick();
         Backend.later(10);
-    }
-
-    /** The fragment on top of the stack, once it shows. */
-    static Fragment top(final MainActivity main, final String tag) throws Exception {
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-                return tag.equals(FragmentStack.getInstance().getCurrentFragmentTag()) && f != null && f.isVisible();
-            }
-        });
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Waits until the form went back to the task list (backToMain). */
@@ -262,61 +243,18 @@ final class Form {
         return out;
     }
 
-    /** A JPEG in the folder, as a camera leaves it. */
-    static String jpeg(File dir, String name, int width, int height) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(40, 120, 200));
-        FileOutputStream out = new FileOutputStream(file);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file.getAbsolutePath();
-    }
-
-    static String photo(String name) throws Exception {
-        return jpeg(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name, 300, 240);
-    }
-
     /** The app's 360 folder holding just this panorama (the folder is fixed when InstaActivity loads). */
     static String panorama(String name) throws Exception {
         File[] old = new File(InstaActivity.FILE_PATH).listFiles();
         for (File f : old != null ? old : new File[0]) {
             f.delete();
         }
-        return jpeg(new File(InstaActivity.FILE_PATH), name, 400, 200);
-    }
-
-    /** The intent of the next start of the activity class, past others (as AndPermission's). */
-    static Intent started(Activity host, Class<?> type) {
-        while (true) {
-            ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
-            if (next == null) {
-                throw new AssertionError(type.getSimpleName() + " not started");
-            }
-            if (next.intent.getComponent() != null && type.getName().equals(next.intent.getComponent().getClassName())) {
-                return next.intent;
-            }
-        }
-    }
-
-    /** Answers the image picker the form started by choosing the file. */
-    static void pick(MainActivity main, String path) {
-        Intent started = started(main, ImgSelActivity.class);
-        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, started).setup().get();
-        GridView grid = (GridView) picker.findViewById(android.R.id.list);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (path.equals(grid.getItemAtPosition(i))) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        picker.findViewById(android.R.id.button1).performClick();
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return Backend.jpeg(new File(InstaActivity.FILE_PATH), name, 400, 200);
     }
 
     /** Answers the 360 chooser the form started by ticking its first panorama. */
     static void choosePanorama(MainActivity main) {
-        Intent started = started(main, InstaSelActivity.class);
+        Intent started = Backend.started(main, InstaSelActivity.class);
         InstaSelActivity sel = Robolectric.buildActivity(InstaSelActivity.class, started).setup().get();
         Backend.later(10);
         ((RecyclerView) sel.findViewById(R.id.rv_sel_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -337,7 +275,7 @@ final class Form {
 
     /** Answers the signature screen the form started: a stroke at y 30, "清除", a stroke at y 90, "确定". */
     static void sign(MainActivity main) {
-        Intent started = started(main, SignActivity.class);
+        Intent started = Backend.started(main, SignActivity.class);
         SignActivity pad = Robolectric.buildActivity(SignActivity.class, started).setup().visible().get();
         stroke(pad.findViewById(R.id.sign), 30);
         pad.findViewById(R.id.btn_clear).performClick();

@@ -234,7 +234,7 @@ public class FormRulesTest {
     @Test
     public void failedUploadAsksToRetryAndLeavesTheTaskOpen() throws Exception {
         final StubServer server = Backend.start();
-        String photo = Form.photo("retry.jpg");
+        String photo = Backend.photo("retry.jpg");
         MainActivity main = Form.openTask("3007");
         String endpoint = System.getProperty("service.oss.endpoint");
         // a port nothing listens on; the form's OSS client is made when its token comes
@@ -249,7 +249,7 @@ public class FormRulesTest {
         }
         ((EditText) Form.view(f, R.id.et_deal_details)).setText("已送达");
         Form.addTile(f, R.id.rv_photos);
-        Form.pick(main, photo);
+        Backend.pick(main, photo);
         Form.click(f, R.id.btn_complete_task);
         Form.positive();
         final Dialog progress = Form.shownDialog("照片上传进度");

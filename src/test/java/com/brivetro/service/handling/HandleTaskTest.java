@@ -39,14 +39,14 @@ public class HandleTaskTest {
     @Test
     public void registersProgressWithPhotoAndStartsFromItWhenReopened() throws Exception {
         StubServer server = Backend.start();
-        String photo = Form.photo("filter.jpg");
+        String photo = Backend.photo("filter.jpg");
         MainActivity main = Form.openTask("3010");
         Fragment f = Form.handle(main);
         assertTrue(ShadowToast.showedToast("处理登记"));
         assertEquals("处理登记", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) Form.view(f, R.id.et_deal_details)).setText("滤网已更换，待客户验收");
         Form.addTile(f, R.id.rv_photos);
-        Form.pick(main, photo);
+        Backend.pick(main, photo);
         Form.click(f, R.id.btn_complete_task);
         assertTrue(Form.shownDialog("照片上传进度") instanceof ProgressDialog);
         Form.untilMain();
@@ -94,7 +94,7 @@ public class HandleTaskTest {
 
         // U24: the products of the chosen type whose name holds the text; choices outlive the filter
         Form.click(f, R.id.rl_add_product);
-        Fragment sel = Form.top(main, "SelectProductFragment");
+        Fragment sel = Backend.top(main, "SelectProductFragment");
         final ListView products = (ListView) Form.view(sel, R.id.lv_products);
         Backend.waitFor(new Callable<Boolean>() {
             @Override
@@ -113,7 +113,7 @@ public class HandleTaskTest {
         assertTrue(products.isItemChecked(1));
         products.performItemClick(null, 0, 0);
         Form.click(sel, R.id.btn_select_product);
-        Form.top(main, "HandleTaskFragment");
+        Backend.top(main, "HandleTaskFragment");
 
         // + on the first line; - at 1 on the second asks, then deletes it (1101)
         ListView order = (ListView) Form.view(f, R.id.lv_order_products);

@@ -58,7 +58,7 @@ public class InstaCameraTest {
         Form.addTile(f, R.id.rv_insta_photos);
 
         // the chooser lists the folder's .jpg files; a tap ticks one and counts it
-        Intent chooser = Form.started(main, InstaSelActivity.class);
+        Intent chooser = Backend.started(main, InstaSelActivity.class);
         InstaSelActivity sel = Robolectric.buildActivity(InstaSelActivity.class, chooser).setup().get();
         RecyclerView list = (RecyclerView) sel.findViewById(R.id.rv_sel_photo);
         Backend.later(10);
@@ -71,7 +71,7 @@ public class InstaCameraTest {
         assertEquals("建议开启自动旋转,是否前往设置页面设置", Form.message(Form.dialog()));
         Form.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Backend.later(10);
-        Intent camera = Form.started(sel, InstaActivity.class);
+        Intent camera = Backend.started(sel, InstaActivity.class);
         ActivityController<InstaActivity> cameraScreen = Robolectric.buildActivity(InstaActivity.class, camera).setup();
         final InstaActivity insta = cameraScreen.get();
         Form.settle(500);

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 
 import static com.brivetro.service.settlement.Jobs.click;
 import static com.brivetro.service.settlement.Jobs.text;
-import static com.brivetro.service.settlement.Jobs.top;
+import static com.brivetro.service.Backend.top;
 import static com.brivetro.service.settlement.Jobs.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +90,7 @@ public class ActivateTest {
         Fragment upload = top(mMain, "PhotoUploadFragment");
         if (photos.length > 0) {
             cell((RecyclerView) view(upload, R.id.rv_photos), 0).performClick();
-            Jobs.pick(mMain, photos);
+            Backend.pick(mMain, photos);
         }
         ((EditText) view(upload, R.id.et_traceable_code)).setText(code);
         click(upload, R.id.btn_next_step);
@@ -138,7 +138,7 @@ public class ActivateTest {
 
     @Test
     public void activateDeviceByScanningItsCode() throws Exception {
-        String photo = Jobs.photo("install-1.jpg");
+        String photo = Backend.photo("install-1.jpg");
         Fragment product = openActivation("3001");
         scanCode(product, "DM300A0001", "13912345678", "101");
         Fragment confirm = photosAndCode("TC300A0001", photo);
@@ -182,7 +182,7 @@ public class ActivateTest {
 
     @Test
     public void replaceInstallPhotosOfActivatedDevice() throws Exception {
-        String photo = Jobs.photo("install-2.jpg");
+        String photo = Backend.photo("install-2.jpg");
         Fragment product = openActivation("3009");
         // activated without photos: the request goes out at once
         scanCode(product, "DM300A0002", "13912345678", "101");
@@ -191,7 +191,7 @@ public class ActivateTest {
         assertEquals(0, mServer.data().device("DM300A0002").getAsJsonArray("installPictures").size());
 
         cell((RecyclerView) view(reload, R.id.rv_photos_reload), 0).performClick();
-        Jobs.pick(mMain, photo);
+        Backend.pick(mMain, photo);
         click(reload, R.id.btn_upload_photo);
         final Fragment first = reload;
         Backend.waitFor(new Callable<Boolean>() {

@@ -1,14 +1,10 @@
 package com.brivetro.service.settlement;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,18 +19,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.yuyh.library.imgsel.ImgSelActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the settlement and activation tests share: open a task, scan, pick photos, look at screens. */
 final class Jobs {
@@ -83,18 +72,6 @@ final class Jobs {
         FragmentStack.getInstance().clearFragmentStack();
     }
 
-    /** The fragment on top of the stack, once its view is there. */
-    static Fragment top(final MainActivity main, final String tag) throws Exception {
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-                return tag.equals(FragmentStack.getInstance().getCurrentFragmentTag()) && f != null && f.isVisible();
-            }
-        });
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     static View view(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
@@ -140,7 +117,7 @@ final class Jobs {
 
     /** Shows the image to the scanner of the CaptureCardFragment on top. */
     static void scan(MainActivity main, Bitmap image) throws Exception {
-        Fragment card = top(main, "CaptureCardFragment");
+        Fragment card = Backend.top(main, "CaptureCardFragment");
         ((CaptureFragment) card.getChildFragmentManager().findFragmentById(R.id.fl_content_capture)).decode(image);
         Backend.waitFor(new Callable<Boolean>() {
             @Override
@@ -150,33 +127,4 @@ final class Jobs {
         });
     }
 
-    /** A photo file in DCIM, as the camera leaves it. */
-    static String photo(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap b = Bitmap.createBitmap(300, 240, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(40, 120, 200));
-        FileOutputStream out = new FileOutputStream(file);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file.getAbsolutePath();
-    }
-
-    /** Answers the image picker the app just started by choosing the given files. */
-    static void pick(MainActivity main, String... paths) {
-        ShadowActivity host = shadowOf(main);
-        Intent started = host.getNextStartedActivityForResult().intent;
-        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, started).setup().get();
-        GridView grid = (GridView) picker.findViewById(android.R.id.list);
-        for (String path : paths) {
-            for (int i = 0; i < grid.getCount(); i++) {
-                if (path.equals(grid.getItemAtPosition(i))) {
-                    grid.performItemClick(null, i, i);
-                }
-            }
-        }
-        picker.findViewById(android.R.id.button1).performClick();
-        host.receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
 }

@@ -35,7 +35,7 @@ import stubserver.StubServer;
 
 import static com.brivetro.service.settlement.Jobs.click;
 import static com.brivetro.service.settlement.Jobs.text;
-import static com.brivetro.service.settlement.Jobs.top;
+import static com.brivetro.service.Backend.top;
 import static com.brivetro.service.settlement.Jobs.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
