@@ -241,16 +241,15 @@ public class ActivateTest {
             top(mMain, "CaptureCardFragment");
         }
 
-        Jobs.scan(mMain, Jobs.qr(String.format(CODE, "DM300A0001", "13912345678", "101")));
-        Dialog dialog = dialogAfter(1036);
+        Dialog dialog = scanForDialog(String.format(CODE, "DM300A0001", "13912345678", "101"));
         assertEquals("激活机型与订单中机型不符，请联系开单人或售后负责人协调处理!\n订单产品列表：\nDM-500\n扫描到的产品:\nDM-300",
                 SettleTest.message(dialog));
         SettleTest.press(DialogInterface.BUTTON_NEUTRAL);
         product = top(mMain, "ActivateProductFragment");
 
         slot(product, 0).performClick();
-        Jobs.scan(mMain, Jobs.qr(String.format(CODE, "DM999X0001", "13912345678", "102")));
-        assertEquals("系统未找到此产品信息", SettleTest.message(dialogAfter(1036)).trim());
+        assertEquals("系统未找到此产品信息",
+                SettleTest.message(scanForDialog(String.format(CODE, "DM999X0001", "13912345678", "102"))).trim());
         SettleTest.press(DialogInterface.BUTTON_NEUTRAL);
         top(mMain, "ActivateProductFragment");
         assertEquals(0, mServer.data().device("DM300A0001").get("activeTime").getAsLong());
@@ -283,9 +282,10 @@ public class ActivateTest {
         assertEquals(0, mServer.data().device("DM500A0001").get("activeTime").getAsLong());
     }
 
-    /** The latest dialog, once the reply to the action has come. */
-    private static Dialog dialogAfter(int action) throws Exception {
+    /** Scans the code and returns the dialog its reply shows, taken against the one before the scan. */
+    private Dialog scanForDialog(String code) throws Exception {
         final Dialog before = ShadowDialog.getLatestDialog();
+        Jobs.scan(mMain, Jobs.qr(code));
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -80,8 +80,13 @@ final class Jobs {
         return ((TextView) view(f, id)).getText().toString();
     }
 
+    /** Taps the view, which must be shown to the user. */
     static void click(Fragment f, int id) {
-        view(f, id).performClick();
+        View v = view(f, id);
+        if (!v.isShown()) {
+            throw new AssertionError(f.getResources().getResourceEntryName(id) + " is not shown");
+        }
+        v.performClick();
     }
 
     /** The first view of the type under root, depth first. */

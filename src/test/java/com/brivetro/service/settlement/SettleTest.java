@@ -284,6 +284,7 @@ public class SettleTest {
         press(DialogInterface.BUTTON_POSITIVE);
         top(mMain, "ServiceCostResultFragment");
         JsonObject task = mServer.data().task("3011");
+        assertEquals("已结算", task.get("taskStatus").getAsString());
         assertEquals("12.34", task.getAsJsonObject("serviceCost").get("cost").getAsString());
         assertEquals(2, task.getAsJsonObject("serviceCost").getAsJsonArray("costRecord").size());
         assertEquals(1, task.getAsJsonObject("serviceCost").get("washTicket").getAsInt());
