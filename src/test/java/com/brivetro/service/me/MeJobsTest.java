@@ -2,6 +2,7 @@ package com.brivetro.service.me;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.util.FileUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,10 @@ public class MeJobsTest {
         RecyclerView rv = MeTab.rows(list, R.id.xrv_history_tasks, 2);
         assertEquals("保养|孙伟|工单ID：3201|新风机 DM-300   x 2",
                 MeTab.row(rv, 0, R.id.tv_task_type, R.id.tv_customer_name, R.id.tv_task_id, R.id.tv_task_product));
+        // the adapter writes the id's label; the row shows no second one
+        ArrayList<View> labels = new ArrayList<>();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewsWithText(labels, "工单号", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(labels.isEmpty());
         assertTrue(MeTab.row(rv, 1, R.id.tv_task_id, R.id.tv_task_create_time, R.id.tv_task_complete_time)
                 .matches("工单ID：3202\\|工单创建时间：" + TIME + "\\|工单完成时间：" + TIME));
         MeTab.tapRow(rv, 0);
