@@ -126,6 +126,28 @@ public class HelperJobsTest {
         assertEquals("订单ID：" + order.get("orderId").getAsString(), text(mMain, "HistoryOrderFragment", R.id.tv_order_id));
     }
 
+    /** Contact, region and address set after the customer stay through 添加产品 and reach the server. */
+    @Test
+    public void orderKeepsContactAndAddressSetBeforeAddingProducts() throws Exception {
+        mMain = login();
+        openCreateOrder(mMain);
+        lookUp(mMain, "13900002222");
+        click(mMain, NAME, R.id.btn_finish);
+        click(mMain, CREATE, R.id.rl_connect_name);
+        type("孙太太");
+        click(mMain, CREATE, R.id.rl_service_province);
+        choose(2, 1, 1);
+        click(mMain, CREATE, R.id.rl_service_address);
+        type("科技园南区8栋");
+        addProducts(mMain, 1);
+        assertEquals("孙太太|广东省深圳市福田区|科技园南区8栋", text(mMain, CREATE, R.id.tv_connect_name) + "|"
+                + text(mMain, CREATE, R.id.tv_service_province_city) + "|" + text(mMain, CREATE, R.id.tv_service_address));
+        createOrder();
+        List<JsonObject> orders = sServer.data().all("orders");
+        assertEquals("孙太太|广东省|深圳市|福田区|科技园南区8栋", join(orders.get(orders.size() - 1), "connectName",
+                "deliveryProvince", "deliveryCity", "deliveryCounty", "deliveryAddress"));
+    }
+
     /** U27: a known customer's phone shows the customer read-only; a new phone opens an empty profile. */
     @Test
     public void lookUpCustomerByPhone() throws Exception {
@@ -202,12 +224,7 @@ public class HelperJobsTest {
         lookUp(mMain, "13900002222");
         click(mMain, NAME, R.id.btn_finish);
         addProducts(mMain, 1);
-        click(mMain, CREATE, R.id.rl_delivery_method);
-        ok();
-        click(mMain, CREATE, R.id.rl_cost);
-        type("6800");
-        click(mMain, CREATE, R.id.btn_create_order);
-        settle();
+        createOrder();
         Backend.later(1500);
         assertEquals("开单成功", title());
         String order = "OrderSucessFragment";
@@ -224,6 +241,16 @@ public class HelperJobsTest {
         mMain.findViewById(R.id.rl_create_order).performClick();
         settle();
         assertEquals("", text(mMain, CREATE, R.id.tv_consumerName));
+    }
+
+    /** The first delivery method, 6800 as the cost, then 开单; waits for the server. */
+    private void createOrder() throws Exception {
+        click(mMain, CREATE, R.id.rl_delivery_method);
+        ok();
+        click(mMain, CREATE, R.id.rl_cost);
+        type("6800");
+        click(mMain, CREATE, R.id.btn_create_order);
+        settle();
     }
 
     private static String join(JsonObject o, String... keys) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,10 +181,12 @@ public class CreateOrderFragment extends BaseFragment {
     }
 
     /**
-     * Re-reads customer and address from MainLogic on every return. Contact name and phone are
-     * reset to the customer's each time, so values typed in the contact dialogs are replaced here.
+     * Re-reads the customer from MainLogic on every return. Contact, region and address are taken
+     * from the customer only when it changed (a new lookup); otherwise what the user set stays.
      */
     private void refreshView() {
+        boolean changed = !TextUtils.equals(mCustomerName, MainLogic.getIns().getConsumerName())
+                || !TextUtils.equals(mCustomerPhone, MainLogic.getIns().getConsumerPhone());
         mCustomerName = MainLogic.getIns().getConsumerName();
         mCustomerPhone = MainLogic.getIns().getConsumerPhone();
         // The customer row is updated only when both name and phone are present; otherwise it
@@ -191,19 +194,21 @@ public class CreateOrderFragment extends BaseFragment {
         if (!StringUtils.isEmpty(mCustomerName) && !StringUtils.isEmpty(mCustomerPhone))
             mTvConsumerName.setText(mCustomerName + "，" + mCustomerPhone);
 
-        mConnectName = mCustomerName;
-        mConnectPhone = mCustomerPhone;
-        tvConnectName.setText(mConnectName);
-        tvConnectPhone.setText(mConnectPhone);
+        if (changed) {
+            mConnectName = mCustomerName;
+            mConnectPhone = mCustomerPhone;
+            tvConnectName.setText(mConnectName);
+            tvConnectPhone.setText(mConnectPhone);
 
-        mServiceProvince = MainLogic.getIns().getConsumerProvince();
-        mServiceCity = MainLogic.getIns().getConsumerCity();
-        mServiceCounty = MainLogic.getIns().getConsumerCounty();
-        mServiceAddress = MainLogic.getIns().getConsumerAddress();
-        // No customer yet (or one stored without a region): nothing, not "nullnullnull".
-        mTvServiceProvinceCity.setText(HelperUtil.notNullString(mServiceProvince) + HelperUtil.notNullString(mServiceCity)
-                + HelperUtil.notNullString(mServiceCounty));
-        mTvServiceAddress.setText(mServiceAddress);
+            mServiceProvince = MainLogic.getIns().getConsumerProvince();
+            mServiceCity = MainLogic.getIns().getConsumerCity();
+            mServiceCounty = MainLogic.getIns().getConsumerCounty();
+            mServiceAddress = MainLogic.getIns().getConsumerAddress();
+            // No customer yet (or one stored without a region): nothing, not "nullnullnull".
+            mTvServiceProvinceCity.setText(HelperUtil.notNullString(mServiceProvince) + HelperUtil.notNullString(mServiceCity)
+                    + HelperUtil.notNullString(mServiceCounty));
+            mTvServiceAddress.setText(mServiceAddress);
+        }
         // The shared product list may have changed while this screen was hidden, so the adapter is
         // notified and the list height recomputed.
         mProductOrderAdapter.notifyDataSetChanged();
