@@ -125,6 +125,30 @@ public class CompleteTaskTest {
     }
 
     @Test
+    public void surveyKeepsAnInstallMethodOtherThanGlassThroughRegistrationAndReceipt() throws Exception {
+        final StubServer server = Backend.start();
+        MainActivity main = Form.openTask("3004");
+        Fragment h = Form.handle(main);
+        Form.select(h, R.id.rl_ok, 0);
+        Form.select(h, R.id.rl_install_type, 2);
+        Form.register(h);
+        // registered again from its pre-fill, then the receipt from it
+        Form.detail(main, "3004");
+        Form.register(Form.handle(main));
+        assertEquals("窗框安装", Form.fields(server.data().task("3004").getAsJsonObject("register").getAsJsonObject("info"),
+                "installMethod"));
+        Form.detail(main, "3004");
+        Fragment f = Form.receipt(main);
+        assertEquals("窗框安装", Form.text(f, R.id.tv_install_type));
+        Form.click(f, R.id.btn_complete_task);
+        Form.positive();
+        Form.untilMain();
+        JsonObject task = server.data().task("3004");
+        assertEquals("已完成|窗框安装", task.get("taskStatus").getAsString() + "|"
+                + Form.fields(task.getAsJsonObject("register").getAsJsonObject("info"), "installMethod"));
+    }
+
+    @Test
     public void acceptanceReceiptUploadsPhotoPanoramaAndDrawnSignatureInOneSequence() throws Exception {
         final StubServer server = Backend.start();
         String photo = Backend.photo("outlet.jpg");

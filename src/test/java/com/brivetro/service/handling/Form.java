@@ -219,6 +219,18 @@ final class Form {
         positive();
     }
 
+    /** Opens the row's choice dialog and picks the item. */
+    static void select(Fragment f, int row, int index) {
+        click(f, row);
+        choose(index);
+    }
+
+    /** Submits the handling form and waits for the task list. */
+    static void register(Fragment f) throws Exception {
+        click(f, R.id.btn_complete_task);
+        untilMain();
+    }
+
     /** Opens the row's input dialog and enters the text. */
     static void enter(Fragment f, int row, String text) {
         click(f, row);

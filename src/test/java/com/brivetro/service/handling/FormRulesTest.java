@@ -183,6 +183,29 @@ public class FormRulesTest {
         assertEquals("20", ((TextView) Form.cell(f, R.id.rv_wind_data, 1).findViewById(R.id.tv_pm25)).getText().toString());
     }
 
+    /** The pipe, outlet and box states the form shows. */
+    private static String states(Fragment f) {
+        return Form.text(f, R.id.tv_pipe_state) + "|" + Form.text(f, R.id.tv_windoutlet) + "|" + Form.text(f, R.id.tv_wind_box);
+    }
+
+    @Test
+    public void pipeStateLeftUnsetComesBackUnsetBesideTheSetOnes() throws Exception {
+        StubServer server = Backend.start();
+        MainActivity main = Form.openTask("3005");
+        Fragment h = Form.handle(main);
+        Form.select(h, R.id.rl_windoutlet, 1);
+        Form.select(h, R.id.rl_wind_box, 0);
+        Form.register(h);
+        Form.detail(main, "3005");
+        h = Form.handle(main);
+        assertEquals("|合格|不合格", states(h));
+        Form.register(h);
+        assertEquals("-1|1|0", Form.fields(server.data().task("3005").getAsJsonObject("register").getAsJsonObject("info"),
+                "pipe", "windOutlet", "draughtDistributingBox"));
+        Form.detail(main, "3005");
+        assertEquals("|合格|不合格", states(Form.receipt(main)));
+    }
+
     /** The body both forms post for the type, from one set of answers. */
     private static JsonObject body(String type) {
         OrderProductBean product = new OrderProductBean();

@@ -1024,11 +1024,9 @@ public class CompleteTaskFragment extends BaseFragment {
                     mLlInStallType.setVisibility(View.VISIBLE);
                     mLlOtherConfig.setVisibility(View.VISIBLE);
                     String installMethod = info.getInstallMethod();
-                    // "玻璃安装" is restored as install-type index 0, which is also the index that
-                    // shows the glass and hole sections in the install-type dialog.
+                    // "玻璃安装" is install-type index 0, the index for which the install-type
+                    // dialog shows the glass and hole sections.
                     if ("玻璃安装".equals(installMethod)) {
-                        mInstallTypeIndex = 0;
-                        mInstallType = installMethod;
                         mTvInstallType.setText(installMethod);
                         mLlGlassType.setVisibility(View.VISIBLE);
                         mLlHoleType.setVisibility(View.VISIBLE);
@@ -1066,6 +1064,8 @@ public class CompleteTaskFragment extends BaseFragment {
                     }
 
                     if (!TextUtils.isEmpty(installMethod)) {
+                        mInstallType = installMethod;
+                        mInstallTypeIndex = Arrays.asList(mInstallTypes).indexOf(installMethod);
                         mTvInstallType.setText(installMethod);
                     }
                     if (!TextUtils.isEmpty(info.getCommunity())) {
@@ -1107,19 +1107,20 @@ public class CompleteTaskFragment extends BaseFragment {
                 }
                 //回填 签字照片
                 mSignUrl = info.getSign();
-                if (!TextUtils.isEmpty(info.getPipe())) {
-                    // The pipe, outlet and box values are stored as indices into mStateTypes and
-                    // must lie within that array.
+                if (!TextUtils.isEmpty(info.getPipe()) && Integer.valueOf(info.getPipe()) >= 0) {
+                    // The pipe, outlet and box values are stored as indices into mStateTypes; a
+                    // state left unset was posted as a negative index and stays unset.
                     mPipeIndex = Integer.valueOf(info.getPipe());
                     mPipeState = mStateTypes[mPipeIndex];
                     mTvPipeState.setText(mPipeState);
                 }
-                if (!TextUtils.isEmpty(info.getWindOutlet())) {
+                if (!TextUtils.isEmpty(info.getWindOutlet()) && Integer.valueOf(info.getWindOutlet()) >= 0) {
                     mWindOutletIndex = Integer.valueOf(info.getWindOutlet());
                     mWindOutletState = mStateTypes[mWindOutletIndex];
                     mTvWindoutlet.setText(mWindOutletState);
                 }
-                if (!TextUtils.isEmpty(info.getDraughtDistributingBox())) {
+                if (!TextUtils.isEmpty(info.getDraughtDistributingBox())
+                        && Integer.valueOf(info.getDraughtDistributingBox()) >= 0) {
                     mWindBoxIndex = Integer.valueOf(info.getDraughtDistributingBox());
                     mWindBoxState = mStateTypes[mWindBoxIndex];
                     mTvWindBox.setText(mWindBoxState);

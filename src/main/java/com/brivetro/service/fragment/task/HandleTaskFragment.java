@@ -401,11 +401,9 @@ public class HandleTaskFragment extends BaseFragment {
                     mLlInStallType.setVisibility(View.VISIBLE);
                     mLlOtherConfig.setVisibility(View.VISIBLE);
                     String installMethod = info.getInstallMethod();
-                    // This install method is the one handled as install-type index 0, the same
-                    // index for which the install-type dialog shows the glass and hole panels.
+                    // This install method is install-type index 0, the index for which the
+                    // install-type dialog shows the glass and hole panels.
                     if ("玻璃安装".equals(installMethod)) {
-                        mInstallTypeIndex = 0;
-                        mInstallType = installMethod;
                         mTvInstallType.setText(installMethod);
                         mLlGlassType.setVisibility(View.VISIBLE);
                         mLlHoleType.setVisibility(View.VISIBLE);
@@ -451,6 +449,8 @@ public class HandleTaskFragment extends BaseFragment {
                     }
 
                     if (!TextUtils.isEmpty(installMethod)) {
+                        mInstallType = installMethod;
+                        mInstallTypeIndex = Arrays.asList(mInstallTypes).indexOf(installMethod);
                         mTvInstallType.setText(installMethod);
                     }
                     if (!TextUtils.isEmpty(info.getCommunity())) { //小区名字
@@ -495,21 +495,23 @@ public class HandleTaskFragment extends BaseFragment {
                     mEtCheckRemark.setText(mDealDetails);
                 }
                 signUrl = info.getSign();
-                if (!TextUtils.isEmpty(info.getPipe())) {
+                if (!TextUtils.isEmpty(info.getPipe()) && Integer.valueOf(info.getPipe()) >= 0) {
                     // The stored pipe, wind-outlet and box values are indexes into the state
-                    // array, and the text shown is looked up from them.
+                    // array, and the text shown is looked up from them; a state left unset was
+                    // posted as a negative index and stays unset.
                     mPipeIndex = Integer.valueOf(info.getPipe());
                     mPipeState = mStateTypes[mPipeIndex];
                     mTvPipeState.setText(mPipeState);
                 }
 
-                if (!TextUtils.isEmpty(info.getWindOutlet())) {
+                if (!TextUtils.isEmpty(info.getWindOutlet()) && Integer.valueOf(info.getWindOutlet()) >= 0) {
                     mWindOutletIndex = Integer.valueOf(info.getWindOutlet());
                     mWindOutletState = mStateTypes[mWindOutletIndex];
                     mTvWindoutlet.setText(mWindOutletState);
                 }
 
-                if (!TextUtils.isEmpty(info.getDraughtDistributingBox())) {
+                if (!TextUtils.isEmpty(info.getDraughtDistributingBox())
+                        && Integer.valueOf(info.getDraughtDistributingBox()) >= 0) {
                     mWindBoxIndex = Integer.valueOf(info.getDraughtDistributingBox());
                     mWindBoxState = mStateTypes[mWindBoxIndex];
                     mTvWindBox.setText(mWindBoxState);
