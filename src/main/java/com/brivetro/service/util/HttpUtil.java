@@ -1,6 +1,8 @@
 package com.brivetro.service.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.logic.MainLogic;
@@ -36,6 +38,18 @@ public class HttpUtil {
     public void setContext(Context context) {
         mContext = context;
     }
+
+    /**
+     * Offline, nothing is sent and the failure event is posted through the main looper, after the
+     * caller's step: a screen that asks before it registers (LoginFragment's auto-login in
+     * onCreateView, registered in onStart) still receives it.
+     */
+    private final Runnable mOffline = new Runnable() {
+        @Override
+        public void run() {
+            EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":100}", android.R.attr.type));
+        }
+    };
 
     private HttpUtil() {
     }
@@ -84,9 +98,7 @@ public class HttpUtil {
 
             });
         } else {
-            // When offline, nothing is sent and the same failure event is posted at once, on the
-            // calling thread.
-            EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":100}",android.R.attr.type));
+            new Handler(Looper.getMainLooper()).post(mOffline);
             LogUtil.d("您的网络已经断开");
         }
     }
@@ -129,8 +141,7 @@ public class HttpUtil {
                              }
                     );
         } else {
-            EventBus.getDefault().post(new MessageEventBean(
-                    "{\"statusCode\":100}", android.R.attr.type));
+            new Handler(Looper.getMainLooper()).post(mOffline);
             LogUtil.d("您的网络已经断开");
         }
     }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -127,6 +128,18 @@ public class LoginTest {
         assertNull(Backend.nextStarted(login));
         assertEquals("", CacheUtils.getString(login, "login_password"));
         assertNull(PushManager.getInstance().getAlias());
+    }
+
+    /** N1 offline: a cached account with no network hides the splash, asks to reconnect and sends nothing. */
+    @Test
+    public void offlineStartShowsItsMessage() throws Exception {
+        Account.cache(PHONE, PASSWORD);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginActivity login = Account.openLogin();
+        Account.waitGone(Account.view(login, LOGIN, R.id.fl_splash));
+        assertEquals("请重新连接网络", Account.toast());
+        assertFalse(mServer.data().user(PHONE).has("loginTime"));
     }
 
     /** U1: a cached password the server refuses hides the splash and shows the form. */
