@@ -55,7 +55,8 @@ class StubApi {
         Map<String, String> p = new HashMap<>();
         JsonObject body = new JsonObject();
         String cookieUserId;
-        String setCookie;
+        String cookieSession;
+        List<String> setCookies = new ArrayList<>();
     }
 
     String lastSmsCode(String phone) {
@@ -90,6 +91,10 @@ class StubApi {
             JsonObject u = mData.find("users", "userId", c.cookieUserId);
             if (u == null || flag(u, "frozen")) {
                 return fail(r, 400);
+            }
+            // a login elsewhere has started a newer session (a request without the cookie goes by user_userId)
+            if (c.cookieSession != null && !c.cookieSession.equals(str(u, "session"))) {
+                return fail(r, 401);
             }
             userCall(c, u, r);
             return r;
@@ -437,7 +442,9 @@ class StubApi {
         } else {
             u.add("device", c.body.deepCopy());
             u.addProperty("loginTime", now());
-            c.setCookie = "user_userId=" + str(u, "userId") + "; Path=/";
+            u.addProperty("session", Long.toHexString(mRandom.nextLong()));
+            c.setCookies.add("user_userId=" + str(u, "userId") + "; Path=/");
+            c.setCookies.add("sessionId=" + str(u, "session") + "; Path=/");
             taskList(u, r);
         }
     }

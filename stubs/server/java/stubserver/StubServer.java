@@ -192,14 +192,16 @@ public class StubServer {
             for (String kv : header.split(";")) {
                 if (kv.trim().startsWith("user_userId=")) {
                     c.cookieUserId = kv.trim().substring("user_userId=".length());
+                } else if (kv.trim().startsWith("sessionId=")) {
+                    c.cookieSession = kv.trim().substring("sessionId=".length());
                 }
             }
         }
         JsonObject r = mApi.call(c);
         System.out.println("stubserver " + ex.getRequestMethod() + " " + c.name + " " + c.p + " user=" + c.cookieUserId
                 + " -> " + r.get("statusCode"));
-        if (c.setCookie != null) {
-            ex.getResponseHeaders().add("Set-Cookie", c.setCookie);
+        for (String cookie : c.setCookies) {
+            ex.getResponseHeaders().add("Set-Cookie", cookie);
         }
         send(ex, 200, "application/json; charset=utf-8", r.toString().getBytes(StandardCharsets.UTF_8));
     }

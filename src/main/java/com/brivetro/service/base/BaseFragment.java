@@ -222,8 +222,9 @@ public class BaseFragment extends Fragment {
     public void backToLogin() {
 
         // From MainActivity the stack is cleared, LoginActivity is started and the current
-        // activity finishes. From LoginActivity it unwinds to the bottom fragment.
-        if (mContext instanceof MainActivity) {
+        // activity finishes, once: other started fragments given the same reply find it finishing.
+        // From LoginActivity it unwinds to the bottom fragment.
+        if (mContext instanceof MainActivity && !getActivity().isFinishing()) {
             FragmentStack.getInstance().clearFragmentStack();
             startActivity(new Intent(mContext, LoginActivity.class));
             getActivity().finish();

@@ -2,16 +2,17 @@ package com.brivetro.service.account;
 
 import android.content.Intent;
 
+import com.brivetro.service.Backend;
 import com.brivetro.service.R;
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
-import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.logic.MainLogic;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.store.CookieStore;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
 
+import okhttp3.Cookie;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static com.brivetro.service.account.Account.PASSWORD;
 import static com.brivetro.service.account.Account.PHONE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 /** N5: an expired session (400) or a login elsewhere (401) sends the main screen back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
+    private StubServer mServer;
+
     @Before
     public void setUp() throws Exception {
-        Account.fresh();
+        mServer = Account.fresh();
     }
 
-    /** 400 on a task refresh: message, login screen, which logs in again from the cached account; then 401. */
+    /** 400 on a task refresh: message, login screen, which logs in again from the cached account. */
     @Test
     public void expiredSessionReturnsToLogin() throws Exception {
         ActivityController<MainActivity> controller = Account.login(PHONE, PASSWORD);
@@ -51,14 +57,47 @@ public class SessionTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         Account.waitFinishing(login);
         assertEquals("10001", MainLogic.getIns().getUserId());
-        final MainActivity again = Robolectric.buildActivity(MainActivity.class, Account.next(login, MainActivity.class))
-                .setup().get();
-        Account.later();
+        Account.next(login, MainActivity.class);
+    }
 
-        // The server has no 401: post it as HttpUtil posts a reply.
-        EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":401}", 1002));
+    /** 400 on a sub-screen (the banner's new tasks): the hidden task list hears it too, yet one login screen starts. */
+    @Test
+    public void expiryOnSubScreenStartsLoginOnce() throws Exception {
+        MainActivity main = Account.login(PHONE, PASSWORD).get();
+        OkGo.getInstance().setCookieStore(new MemoryCookieStore());
+        Account.click(main, null, R.id.btn_new_task_count);
+        Account.waitFinishing(main);
+        Account.later();
+        assertEquals("账户过期，请重新登录！", Account.toast());
+        Account.next(main, LoginActivity.class);
+        assertNull(Backend.nextStarted(main));
+    }
+
+    /** The same account logs in on another phone, with its own cookies: the next request here gets 401. */
+    @Test
+    public void loginElsewhereReturnsToLogin() throws Exception {
+        MainActivity main = Account.login(PHONE, PASSWORD).get();
+        CookieStore here = OkGo.getInstance().getCookieJar().getCookieStore();
+        OkGo.getInstance().setCookieStore(new MemoryCookieStore());
+        // Another phone with the account saved: its login screen logs in by itself.
+        ActivityController<LoginActivity> other = Robolectric.buildActivity(LoginActivity.class).setup();
+        Account.waitFinishing(other.get());
+        other.pause().stop().destroy();
+        OkGo.getInstance().setCookieStore(here);
+        ShadowToast.reset();
+        Account.click(main, null, R.id.btn_right_title);
+        Account.waitFinishing(main);
         assertEquals("您的账号在异地登录！", Account.toast());
-        assertTrue(again.isFinishing());
-        Account.next(again, LoginActivity.class);
+        Account.next(main, LoginActivity.class);
+        assertNotEquals(session(here), mServer.data().user(PHONE).get("session").getAsString());
+    }
+
+    private static String session(CookieStore store) {
+        for (Cookie cookie : store.getAllCookie()) {
+            if (cookie.name().equals("sessionId")) {
+                return cookie.value();
+            }
+        }
+        return null;
     }
 }
