@@ -20,6 +20,7 @@ import com.brivetro.service.insta360.InstaSelActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -119,7 +120,12 @@ public class InstaCameraTest {
 
     /** ACTION_USB_DEVICE_ATTACHED for a device of the vendor. */
     private static Intent attach(int vendor) throws Exception {
-        Object builder = Class.forName("android.hardware.usb.UsbDevice$Builder").getConstructors()[0].newInstance(
+        Constructor<?> make = null;
+        // the instrumented class may list a constructor of its own first
+        for (Constructor<?> c : Class.forName("android.hardware.usb.UsbDevice$Builder").getConstructors()) {
+            make = c.getParameterTypes().length == 16 ? c : make;
+        }
+        Object builder = make.newInstance(
                 "/dev/bus/usb/001/002", vendor, 1, 0, 0, 0, "maker", "camera", "1", new UsbConfiguration[0], "sn",
                 false, false, false, false, false);
         Class<?> reader = Class.forName("android.hardware.usb.IUsbSerialReader");
