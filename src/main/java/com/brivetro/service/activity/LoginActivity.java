@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseActivity;
 import com.brivetro.service.fragment.login.LoginFragment;
+import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.LogUtil;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -55,6 +56,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Each login starts from an empty MainLogic; the main screen it replaces may be destroyed
+        // only after the new login has stored its data.
+        MainLogic.destory();
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         mContext = this;

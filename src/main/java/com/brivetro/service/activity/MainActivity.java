@@ -88,7 +88,6 @@ public class MainActivity extends BaseActivity implements GeocodeSearch.OnGeocod
     protected void onDestroy() {
         super.onDestroy();
         CacheUtils.putBoolean(this, "is_mainactivity", false);
-        MainLogic.destory();
         LogUtil.i("设置false");
     }
 

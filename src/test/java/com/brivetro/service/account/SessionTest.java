@@ -1,6 +1,9 @@
 package com.brivetro.service.account;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivetro.service.Backend;
 import com.brivetro.service.R;
@@ -28,6 +31,7 @@ import static com.brivetro.service.account.Account.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** N5: an expired session (400) or a login elsewhere (401) sends the main screen back to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +44,11 @@ public class SessionTest {
         mServer = Account.fresh();
     }
 
-    /** 400 on a task refresh: message, login screen, which logs in again from the cached account. */
+    /**
+     * 400 on a task refresh: message, login screen, which logs in again from the cached account.
+     * The screens change in the system's order: the old main screen is destroyed only after the
+     * login's answer has been stored, and the main screen the login starts shows the task list.
+     */
     @Test
     public void expiredSessionReturnsToLogin() throws Exception {
         ActivityController<MainActivity> controller = Account.login(PHONE, PASSWORD);
@@ -52,12 +60,23 @@ public class SessionTest {
         Account.waitFinishing(main);
         assertEquals("账户过期，请重新登录！", Account.toast());
         Intent next = Account.next(main, LoginActivity.class);
-        controller.pause().stop().destroy();
+        controller.pause();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        Account.waitFinishing(login);
+        ActivityController<LoginActivity> relogin = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        Account.waitFinishing(relogin.get());
+        controller.stop().destroy();
+        next = Account.next(relogin.get(), MainActivity.class);
+        relogin.pause().stop().destroy();
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Account.later();
         assertEquals("10001", MainLogic.getIns().getUserId());
-        Account.next(login, MainActivity.class);
+        ListView list = (ListView) again.findViewById(R.id.lv_my_task);
+        assertTrue(list.getCount() > list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        String first = MainLogic.getIns().getMyTaskListBean().getTaskList().get(0).getTaskId();
+        assertEquals(mServer.data().task(first).get("consumerName").getAsString(),
+                ((TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
     }
 
     /** 400 on a sub-screen (the banner's new tasks): the hidden task list hears it too, yet one login screen starts. */
