@@ -125,13 +125,13 @@ public class StubServer {
         return mApi.lastSmsCode(phone);
     }
 
-    /** The in-memory data: user(phone), task(id), order(id), device(sn), consumer(phone), activeLog(id), all(list). */
     /** The data as the data file has it, and no uploads. */
     public synchronized void reset() {
         mData.reset();
         mUploads.clear();
     }
 
+    /** The in-memory data: user(phone), task(id), order(id), device(sn), consumer(phone), activeLog(id), all(list). */
     public StubData data() {
         return mData;
     }

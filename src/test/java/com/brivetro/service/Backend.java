@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,6 +106,12 @@ public final class Backend {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_phone_sign_in_button).performClick();
+        return toMain(controller).get();
+    }
+
+    /** The main screen a logging-in login screen starts; the finished login screen is destroyed as on a device. */
+    public static ActivityController<MainActivity> toMain(ActivityController<LoginActivity> controller) throws Exception {
+        final LoginActivity login = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -113,8 +120,9 @@ public final class Backend {
             }
         });
         Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         later(1500);
         waitFor(new Callable<Boolean>() {
             @Override

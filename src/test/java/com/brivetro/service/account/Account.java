@@ -135,12 +135,7 @@ final class Account {
         type(login, "LoginFragment", R.id.et_phone, phone);
         type(login, "LoginFragment", R.id.et_password, password);
         click(login, "LoginFragment", R.id.btn_phone_sign_in_button);
-        waitFinishing(login);
-        Intent next = next(login, MainActivity.class);
-        controller.pause().stop().destroy();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        later();
-        return main;
+        return Backend.toMain(controller);
     }
 
     /** Me tab, then its settings row. */

@@ -65,11 +65,7 @@ public class SessionTest {
         ActivityController<LoginActivity> relogin = Robolectric.buildActivity(LoginActivity.class, next).setup();
         Account.waitFinishing(relogin.get());
         controller.stop().destroy();
-        next = Account.next(relogin.get(), MainActivity.class);
-        relogin.pause().stop().destroy();
-
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Account.later();
+        MainActivity again = Backend.toMain(relogin).get();
         assertEquals("10001", MainLogic.getIns().getUserId());
         ListView list = (ListView) again.findViewById(R.id.lv_my_task);
         assertTrue(list.getCount() > list.getHeaderViewsCount());
