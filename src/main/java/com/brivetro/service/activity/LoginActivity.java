@@ -107,6 +107,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     public Fragment getFragment(String tag) {
         // Returns null when no fragment carries the tag.
         return mFragmentManager.findFragmentByTag(tag);

@@ -210,6 +210,8 @@ public class LoginFragment extends BaseFragment {
                         mFlSplash.setVisibility(View.GONE);
                         break;
                     default:
+                        ToastUtil.showToast(mContext, "操作失败");
+                        mFlSplash.setVisibility(View.GONE);
                         break;
                 }
             }

@@ -110,7 +110,7 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        mCountDownTimer.onFinish();
+        mCountDownTimer.cancel();
     }
 
     @OnClick({R.id.btn_next_step, R.id.btn_identify_code})
@@ -149,6 +149,7 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    mBtnIdentifyCode.setClickable(false);
                     mCountDownTimer.start();
                     break;
                 case 1014:
