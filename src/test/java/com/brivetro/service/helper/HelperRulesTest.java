@@ -61,8 +61,8 @@ public class HelperRulesTest {
 
     /**
      * checkData's messages come one at a time in their order. A customer stored with a name only gives the
-     * region and address ones. The contact ones (7, 8) can't show: the contact starts as the customer,
-     * and blank input in their dialogs keeps the old value.
+     * region and address ones. A delivery row tapped and then 取消 chooses none. The contact ones (7, 8)
+     * can't show: the contact starts as the customer, and blank input in their dialogs keeps the old value.
      */
     @Test
     public void orderFormChecksInOrder() throws Exception {
@@ -85,6 +85,11 @@ public class HelperRulesTest {
         type("静安寺路1号");
         shown.add(submit(R.id.rl_delivery_method));
         click(mMain, CREATE, R.id.rl_delivery_method);
+        Screens.<ListView>find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0)
+                .performItemClick(null, 1, 1);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        shown.add(submit(R.id.rl_delivery_method) + text(mMain, CREATE, R.id.tv_delivery_method));
+        click(mMain, CREATE, R.id.rl_delivery_method);
         choose(2);
         shown.add(submit(0));
         click(mMain, CREATE, R.id.rl_cost);
@@ -92,7 +97,7 @@ public class HelperRulesTest {
         click(mMain, CREATE, R.id.rl_connect_name);
         type("");
         assertEquals(Arrays.asList("请填写客户信息！+red", "请选择至少一种产品！+red", "请选择省份城市！+red",
-                "请填写客户详细地址！+red", "请选择一种送货方式！+red", "请填写金额！"), shown);
+                "请填写客户详细地址！+red", "请选择一种送货方式！+red", "请选择一种送货方式！+red", "请填写金额！"), shown);
         assertEquals("周明", text(mMain, CREATE, R.id.tv_connect_name));
 
         int before = sServer.data().all("orders").size();

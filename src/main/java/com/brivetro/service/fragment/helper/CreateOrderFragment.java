@@ -359,22 +359,16 @@ public class CreateOrderFragment extends BaseFragment {
                 break;
             case R.id.rl_delivery_method:
                 mRlDeliveryMethod.setBackgroundResource(R.drawable.sel_item_pressed);
-                // Preloads the current choice so that pressing 确定 without touching the list still
-                // fills the label. Each tap in the list stores the choice at once, so 取消 keeps the
-                // new choice while the label keeps its old text.
-                mDeliveryMethod = mDeliveryMethods[mDeliveryMethodIndex];
+                // The list opens on the current choice. Only 确定 stores the checked row (also when
+                // the list was not touched) and fills the label; 取消 keeps both as they were.
                 new AlertDialog.Builder(mContext)
                         .setTitle("请选择送货方式")
-                        .setSingleChoiceItems(mDeliveryMethods, mDeliveryMethodIndex, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                mDeliveryMethod = mDeliveryMethods[which];
-                                mDeliveryMethodIndex = which;
-                            }
-                        })
+                        .setSingleChoiceItems(mDeliveryMethods, mDeliveryMethodIndex, null)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                mDeliveryMethodIndex = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                                mDeliveryMethod = mDeliveryMethods[mDeliveryMethodIndex];
                                 mTvDeliveryMethod.setText(mDeliveryMethod);
                             }
                         })
