@@ -74,6 +74,42 @@ public class MeListRulesTest {
         MeTab.back(main);
     }
 
+    /**
+     * Each list offline: a pull ends and keeps its rows, a load-more ends; back online the same page is
+     * asked again, and a pull shows page 1 once more.
+     */
+    @Test
+    public void failedPullAndLoadMoreAreAskedAgain() throws Exception {
+        MeTab.addCopies(mServer, "tasks", "taskId", "3201", 10);
+        MeTab.addCopies(mServer, "orders", "orderId", "5001", 10);
+        MeTab.addCopies(mServer, "activeLogs", "activeLogId", "7001", 10);
+        MainActivity main = MeTab.open();
+        retried(main, R.id.rl_history_task, "HistoryTasksFragment", R.id.xrv_history_tasks);
+        retried(main, R.id.rl_history_order, "HistoryOrderFragment", R.id.xrv_history_order);
+        retried(main, R.id.rl_install_audit, "InstallAuditFragment", R.id.xrv_install_audit);
+    }
+
+    private void retried(MainActivity main, int row, String tag, int listId) throws Exception {
+        MeTab.click(main, row);
+        Fragment screen = MeTab.shown(main, tag);
+        XRecyclerView rv = (XRecyclerView) MeTab.rows(screen, listId, 10);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rv.refresh();
+        Backend.later(1100);
+        assertEquals(tag, 10, rv.getAdapter().getItemCount());
+        loadMore(rv);
+        Backend.later(1100);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        loadMore(rv);
+        MeTab.rows(screen, listId, 12);
+        rv.refresh();
+        MeTab.rows(screen, listId, 10);
+        MeTab.back(main);
+    }
+
     /** Scrolls to the last row and lets the list settle, as a fling to the end does. */
     private static void loadMore(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);

@@ -86,7 +86,6 @@ public class HistoryOrderFragment extends BaseFragment {
                 page = 1;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        mOrderList.clear();
                         HttpRequestUtil.reqHistoryOrder(page, COUNT);
                     }
                 }, 1000);
@@ -119,11 +118,25 @@ public class HistoryOrderFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
-        switch (HelperUtil.getStatusCode(event.getMessage())) {
+        int statusCode = HelperUtil.getStatusCode(event.getMessage());
+        // A failed page ends its spinner; a failed load-more's page is asked again next time.
+        if (statusCode != 200) {
+            if (page == 1) {
+                mXrvHistoryOrders.refreshComplete();
+            } else if (page > 1) {
+                page--;
+                mXrvHistoryOrders.loadMoreComplete();
+            }
+        }
+        switch (statusCode) {
             case 200:
                 if (event.getHttpAction() == 1031) {
                     Gson gson = new Gson();
                     mHistoryOrderBean = gson.fromJson(event.getMessage(), HistoryOrderBean.class);
+                    // A refresh's page replaces the rows when it arrives, so they stay until then.
+                    if (page == 1) {
+                        mOrderList.clear();
+                    }
                     mOrderList.addAll(mHistoryOrderBean.getData());
                     if (page == 1) {
                         mHistoryOrdersAdapter.notifyDataSetChanged();

@@ -87,7 +87,6 @@ public class HistoryTasksFragment extends BaseFragment {
                 page = 1;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        mTaskBeanList.clear();
                         HttpRequestUtil.reqHistoryTask(page, COUNT);
                     }
                 }, 1000);
@@ -120,11 +119,25 @@ public class HistoryTasksFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
-        switch (HelperUtil.getStatusCode(event.getMessage())) {
+        int statusCode = HelperUtil.getStatusCode(event.getMessage());
+        // A failed page ends its spinner; a failed load-more's page is asked again next time.
+        if (statusCode != 200) {
+            if (page == 1) {
+                mXrvHistoryTasks.refreshComplete();
+            } else if (page > 1) {
+                page--;
+                mXrvHistoryTasks.loadMoreComplete();
+            }
+        }
+        switch (statusCode) {
             case 200:
                 if (event.getHttpAction() == 1016) {
                     Gson gson = new Gson();
                     mHistoryTaskListBean = gson.fromJson(event.getMessage(), HistoryTaskListBean.class);
+                    // A refresh's page replaces the rows when it arrives, so they stay until then.
+                    if (page == 1) {
+                        mTaskBeanList.clear();
+                    }
                     mTaskBeanList.addAll(mHistoryTaskListBean.getTaskList());
                     if (page == 1) {
                         mHistoryTasksAdapter.notifyDataSetChanged();

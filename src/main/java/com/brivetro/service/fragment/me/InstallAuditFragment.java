@@ -36,8 +36,8 @@ public class InstallAuditFragment extends BaseFragment {
      */
     public static final int COUNT = 10;
     /**
-     * 1-based page number. Reset to 1 on refresh and incremented before each load-more request is
-     * sent.
+     * 1-based page number. Reset to 1 on refresh, incremented before each load-more request is
+     * sent and taken back when that request fails.
      */
     private int page = 1;
     private List<InstallAuditBean.DataBean> mAuditList;
@@ -93,10 +93,6 @@ public class InstallAuditFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Cleared inside the delayed task, just before the request, so old rows
-                        // stay on screen during the delay. Responses are appended, so without this
-                        // a refresh would duplicate rows.
-                        mAuditList.clear();
                         HttpRequestUtil.reqInstallAudit(page, COUNT);
                     }
                 }, 1000);
@@ -116,8 +112,7 @@ public class InstallAuditFragment extends BaseFragment {
                 page++;
             }
         });
-        // The list and adapter must exist before refresh(), since the refresh task clears this
-        // list and responses append to it.
+        // The list and adapter must exist before refresh(), since responses fill this list.
         mAuditList = new ArrayList<>();
         mAuditAdapter = new InstallAuditAdapter(mAuditList);
         mXrvInstallAudit.setAdapter(mAuditAdapter);
@@ -145,6 +140,12 @@ public class InstallAuditFragment extends BaseFragment {
                 case 1032:
                     Gson gson = new Gson();
                     mInstallAuditBean = gson.fromJson(event.getMessage(), InstallAuditBean.class);
+                    // A refresh's page replaces the rows here, when it arrives, so old rows stay on
+                    // screen (and tappable) until then and after a failed refresh. Other responses
+                    // are appended.
+                    if (page == 1) {
+                        mAuditList.clear();
+                    }
                     mAuditList.addAll(mInstallAuditBean.getData());
 
                     // page is 1 only for refresh responses, because load-more has already
@@ -167,6 +168,13 @@ public class InstallAuditFragment extends BaseFragment {
                     break;
             }
         } else {
+            // A failed page ends its spinner; a failed load-more's page is asked again next time.
+            if (page == 1) {
+                mXrvInstallAudit.refreshComplete();
+            } else if (page > 1) {
+                page--;
+                mXrvInstallAudit.loadMoreComplete();
+            }
             switch (statusCode) {
                 case 100:
                     ToastUtil.showToast(mContext, "请重新连接网络");
