@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class HelperUtil {
 
         TextView tvPhone = new TextView(context);
         tvPhone.setText(phone);
-        tvPhone.setTextSize(DensityUtil.dip2px(context, 14));
+        tvPhone.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 14));
         tvPhone.setGravity(Gravity.CENTER);
         tvPhone.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
 
@@ -338,7 +339,7 @@ public class HelperUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // The height adds one divider between each pair of rows. For example, 3 items of 100 px
         // with a 2 px divider give 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -361,7 +362,8 @@ public class HelperUtil {
 
 
     /**
-     * Each source gets a copy in cache/service named after its file name. An existing copy with
+     * Each source gets a copy in cache/service named after its file name; one that can't be read as
+     * a picture, or whose copy can't be written, is given as it is. An existing copy with
      * that name is reused without recompressing, so two sources with the same file name share one
      * cached file. If an IOException occurs, that file is left out, and the result can then be
      * shorter than the input list with indexes no longer lining up.
@@ -404,6 +406,11 @@ public class HelperUtil {
         // flag divides both dimensions, so 4000x3000 with flag 2 gives 2000x1500. The result is
         // written to file as JPEG at quality 75, whatever the source format.
         Bitmap bmp = BitmapFactory.decodeFile(picPath);
+        // Not a picture it can read: the empty copy is removed and the file itself is used as it is.
+        if (bmp == null) {
+            file.delete();
+            return new File(picPath);
+        }
         // 压缩图片
         Bitmap bitmap = Bitmap.createBitmap(bmp.getWidth() / flag, bmp.getHeight() / flag, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -414,11 +421,18 @@ public class HelperUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy would be reused as it is next time: it is removed and the file itself
+            // is used.
+            file.delete();
+            return new File(picPath);
         }
 
         return file;

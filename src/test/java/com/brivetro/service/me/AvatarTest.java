@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brivetro.service.Backend;
 import com.brivetro.service.R;
 import com.brivetro.service.activity.MainActivity;
+import com.brivetro.service.util.FileUtil;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -128,6 +130,27 @@ public class AvatarTest {
         Backend.later(100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", icon());
+    }
+
+    /** A photo that is no picture (a broken download): sent as it is, and no empty copy is kept for the next pick. */
+    @Test
+    public void unreadablePhotoIsSentAsItIs() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        byte[] broken = "not a picture".getBytes("UTF-8");
+        FileOutputStream out = new FileOutputStream(new File(dir, "broken.jpg"));
+        out.write(broken);
+        out.close();
+        final MainActivity main = MeTab.open();
+        pick(main, 1);
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !icon().isEmpty();
+            }
+        });
+        assertArrayEquals(broken, mServer.upload(icon()));
+        assertFalse(new File(FileUtil.getCacheDirectory(main, null), "service/broken.jpg").exists());
     }
 
     private String icon() {
