@@ -35,8 +35,8 @@ public class BaseFragment extends Fragment {
     private ProgressDialog mProgressDialog = null;
 
     /**
-     * Does nothing when offline or the message is empty. Each call builds a new dialog and
-     * replaces the field, so dismissDialog only reaches the latest one.
+     * Does nothing when offline or the message is empty. Each call closes the dialog shown before
+     * and builds a new one in its place, so dismissDialog reaches the one on screen.
      */
     public void showDialog(String message){
 
@@ -44,6 +44,7 @@ public class BaseFragment extends Fragment {
         if(!HelperUtil.isNetworkConnected(mContext) || StringUtils.isEmpty(message)){
             return ;
         }else {
+            dismissDialog();
             mProgressDialog= new ProgressDialog(mContext);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setIndeterminate(false);
@@ -61,6 +62,7 @@ public class BaseFragment extends Fragment {
         if(!HelperUtil.isNetworkConnected(mContext) || StringUtils.isEmpty(title)){
             return ;
         }else {
+            dismissDialog();
             mProgressDialog= new ProgressDialog(mContext);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setTitle(title);

@@ -43,8 +43,6 @@ public class BaseWebViewFragment extends BaseFragment {
     }
 
     private void initWebView() {
-        //加载url地址
-        webView.loadUrl(mWebUrl);
         //设置WebView
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -70,6 +68,9 @@ public class BaseWebViewFragment extends BaseFragment {
                 super.onProgressChanged(view, newProgress);
             }
         });
+        //加载url地址
+        // Loaded last, so the page finds script, bridge and clients already set.
+        webView.loadUrl(mWebUrl);
     }
 
     @Override
