@@ -206,6 +206,50 @@ public class FormRulesTest {
         assertEquals("|合格|不合格", states(Form.receipt(main)));
     }
 
+    /** Opens the row's choice dialog and confirms it without a new choice. */
+    private static String confirm(Fragment f, int row, int shown) {
+        Form.click(f, row);
+        Form.positive();
+        return Form.text(f, shown);
+    }
+
+    /** The task registered by another client with a glass type or an online state the app's lists lack. */
+    private static void registeredElsewhere(final StubServer server, String type, final String taskId, String glassType,
+                                            String online) throws Exception {
+        HttpRequestUtil.reqHandlerTask(HttpRequestUtil.getJsonData(type, taskId, "", new ArrayList<String>(),
+                new ArrayList<String>(), 0, "玻璃安装", glassType, "120", "80", "", "", "", "", "", "", "", "",
+                new ArrayList<OrderProductBean>(), -1, -1, -1, "", "", online, new ArrayList<WindOutletBean>()));
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.data().task(taskId).has("register");
+            }
+        });
+    }
+
+    @Test
+    public void restoredGlassTypeAndOnlineStateOutsideTheListsConfirmAsTheirDialogsShow() throws Exception {
+        StubServer server = Backend.start();
+        MainActivity main = Form.login();
+        registeredElsewhere(server, "勘察", "3004", "普通玻璃", "");
+        Form.detail(main, "3004");
+        Fragment h = Form.handle(main);
+        assertEquals("普通玻璃", Form.text(h, R.id.tv_glass_type));
+        assertEquals("中空玻璃", confirm(h, R.id.rl_glass_type, R.id.tv_glass_type));
+        Form.back(main);
+        assertEquals("中空玻璃", confirm(Form.receipt(main), R.id.rl_glass_type, R.id.tv_glass_type));
+        Form.back(main);
+        Form.back(main);
+
+        registeredElsewhere(server, "工程验收", "3006", "", "部分联网");
+        Form.detail(main, "3006");
+        h = Form.handle(main);
+        assertEquals("部分联网", Form.text(h, R.id.tv_online_control));
+        assertEquals("已联网", confirm(h, R.id.rl_online_control, R.id.tv_online_control));
+        Form.back(main);
+        assertEquals("已联网", confirm(Form.receipt(main), R.id.rl_online_control, R.id.tv_online_control));
+    }
+
     /** The body both forms post for the type, from one set of answers. */
     private static JsonObject body(String type) {
         OrderProductBean product = new OrderProductBean();

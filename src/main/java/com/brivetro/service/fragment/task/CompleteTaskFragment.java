@@ -747,14 +747,13 @@ public class CompleteTaskFragment extends BaseFragment {
 
     /**
      * Posts the completion report. The pipe, outlet and box indices are found again from the
-     * chosen state text. A state left empty is not in mStateTypes, so binarySearch returns a
-     * negative number for it.
+     * chosen state text. A state left empty is not in mStateTypes, so indexOf returns -1 for it.
      */
     private void postData() {
         //通过名字获取角标
-        mPipeIndex = Arrays.binarySearch(mStateTypes, mPipeState);
-        mWindOutletIndex = Arrays.binarySearch(mStateTypes, mWindOutletState);
-        mWindBoxIndex = Arrays.binarySearch(mStateTypes, mWindBoxState);
+        mPipeIndex = Arrays.asList(mStateTypes).indexOf(mPipeState);
+        mWindOutletIndex = Arrays.asList(mStateTypes).indexOf(mWindOutletState);
+        mWindBoxIndex = Arrays.asList(mStateTypes).indexOf(mWindBoxState);
         // The report text is mDealDetails, which the form's text watchers keep. mPhotoUrls and mInstaUrls
         // must already hold both the restored URLs and the names assigned in initAllFileUrls.
         String jsonData = HttpRequestUtil.getJsonData(mTaskType, mTaskId, mDealDetails,
@@ -1045,7 +1044,7 @@ public class CompleteTaskFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(info.getGlassType())) {
                             mGlassType = info.getGlassType();
                             mTvGlassType.setText(mGlassType);
-                            int i = Arrays.binarySearch(mGlassTypes, info.getGlassType());
+                            int i = Arrays.asList(mGlassTypes).indexOf(info.getGlassType());
                             if (i != -1) {
                                 mGlassTypeIndex = i;
                             }
@@ -1145,7 +1144,7 @@ public class CompleteTaskFragment extends BaseFragment {
                     if (mOnlineControlTypes == null) {
                         mOnlineControlTypes = mContext.getResources().getStringArray(R.array.online_control);
                     }
-                    int innerOnlineState = Arrays.binarySearch(mOnlineControlTypes, mOnlineControlState);
+                    int innerOnlineState = Arrays.asList(mOnlineControlTypes).indexOf(mOnlineControlState);
                     if (innerOnlineState != -1) {
                         mOnlineControlIndex = innerOnlineState;
                     }

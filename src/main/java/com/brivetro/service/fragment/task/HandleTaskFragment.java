@@ -427,7 +427,7 @@ public class HandleTaskFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(info.getGlassType())) { //玻璃类型
                             mGlassType = info.getGlassType();
                             mTvGlassType.setText(mGlassType);
-                            int i = Arrays.binarySearch(mGlassTypes, info.getGlassType());
+                            int i = Arrays.asList(mGlassTypes).indexOf(info.getGlassType());
                             if (i != -1) {
                                 mGlassTypeIndex = i;
                             }
@@ -534,7 +534,7 @@ public class HandleTaskFragment extends BaseFragment {
                     if (mOnlineControlTypes == null) {
                         mOnlineControlTypes = mContext.getResources().getStringArray(R.array.online_control);
                     }
-                    int i = Arrays.binarySearch(mOnlineControlTypes, mOnlineControlState);
+                    int i = Arrays.asList(mOnlineControlTypes).indexOf(mOnlineControlState);
                     if (i != -1) {
                         mOnlineControlIndex = i;
                     }
@@ -869,9 +869,9 @@ public class HandleTaskFragment extends BaseFragment {
     private void postData() {
         // The three indexes are derived again from the chosen state strings, so the posted numbers
         // follow the texts finally confirmed in the dialogs.
-        mPipeIndex = Arrays.binarySearch(mStateTypes, mPipeState);
-        mWindOutletIndex = Arrays.binarySearch(mStateTypes, mWindOutletState);
-        mWindBoxIndex = Arrays.binarySearch(mStateTypes, mWindBoxState);
+        mPipeIndex = Arrays.asList(mStateTypes).indexOf(mPipeState);
+        mWindOutletIndex = Arrays.asList(mStateTypes).indexOf(mWindOutletState);
+        mWindBoxIndex = Arrays.asList(mStateTypes).indexOf(mWindBoxState);
         String jsonData = HttpRequestUtil.getJsonData(
                 mTaskType,
                 mTaskId,
