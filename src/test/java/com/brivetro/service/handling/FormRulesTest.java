@@ -250,6 +250,79 @@ public class FormRulesTest {
         assertEquals("已联网", confirm(Form.receipt(main), R.id.rl_online_control, R.id.tv_online_control));
     }
 
+    /** A port nothing listens on, as the OSS endpoint of the forms opened in the meantime. */
+    private static int offline() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("service.oss.endpoint", "http://127.0.0.1:" + closed.getLocalPort());
+        return closed.getLocalPort();
+    }
+
+    @Test
+    public void uploadRetriedAfterAFailurePostsEachPhotoOnce() throws Exception {
+        StubServer server = Backend.start();
+        String photo = Backend.photo("again.jpg");
+        MainActivity main = Form.openTask("3010");
+        String endpoint = System.getProperty("service.oss.endpoint");
+        int port;
+        Fragment h;
+        try {
+            port = offline();
+            h = Form.handle(main);
+        } finally {
+            System.setProperty("service.oss.endpoint", endpoint);
+        }
+        Form.addTile(h, R.id.rv_photos);
+        Backend.pick(main, photo);
+        // the upload fails with no word; the user closes its dialog and, the network back, registers again
+        Form.click(h, R.id.btn_complete_task);
+        Form.settle(4000);
+        Form.shownDialog("照片上传进度").cancel();
+        StubServer oss = new StubServer(port);
+        oss.start();
+        try {
+            Form.register(h);
+            assertEquals(1, oss.uploads().size());
+            assertEquals(oss.uploads(), Form.strings(server.data().task("3010").getAsJsonObject("register")
+                    .getAsJsonArray("dealPictures")));
+        } finally {
+            oss.stop();
+        }
+
+        // the receipt says its upload failed; completed again, it sends the photo once
+        Form.detail(main, "3007");
+        Fragment f;
+        try {
+            port = offline();
+            f = Form.receipt(main);
+        } finally {
+            System.setProperty("service.oss.endpoint", endpoint);
+        }
+        Form.addTile(f, R.id.rv_photos);
+        Backend.pick(main, photo);
+        Form.click(f, R.id.btn_complete_task);
+        Form.positive();
+        final Dialog progress = Form.shownDialog("照片上传进度");
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !progress.isShowing();
+            }
+        });
+        oss = new StubServer(port);
+        oss.start();
+        try {
+            Form.click(f, R.id.btn_complete_task);
+            Form.positive();
+            Form.untilMain();
+            assertEquals(1, oss.uploads().size());
+            assertEquals(oss.uploads(), Form.strings(server.data().task("3007").getAsJsonObject("register")
+                    .getAsJsonArray("dealPictures")));
+        } finally {
+            oss.stop();
+        }
+    }
+
     /** The body both forms post for the type, from one set of answers. */
     private static JsonObject body(String type) {
         OrderProductBean product = new OrderProductBean();

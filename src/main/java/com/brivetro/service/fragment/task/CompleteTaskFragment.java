@@ -813,24 +813,25 @@ public class CompleteTaskFragment extends BaseFragment {
      * one sequence. For example, 3 picked photos and 2 360 photos on a pipe acceptance give
      * numbers 1–3 for the photos, 4–5 for the 360 photos and 6 for the signature. The format comes
      * from the task type and is filled with the task id, the number and the current time in whole
-     * seconds. mFileUrls is cleared each time, but the photo and 360 names are appended to
-     * mPhotoUrls and mInstaUrls after any URLs already restored from the server.
+     * seconds. The names of an earlier batch are taken out of mPhotoUrls and mInstaUrls and
+     * mFileUrls is cleared, then the photo and 360 names are appended to mPhotoUrls and
+     * mInstaUrls after any URLs already restored from the server.
      */
     private void initAllFileUrls() {
+        mPhotoUrls.removeAll(mFileUrls);
+        mInstaUrls.removeAll(mFileUrls);
         mFileUrls.clear();
         for (int i = 0; i < needUpPhotoPath.size(); i++) {
             mFileUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()),
                     mTaskId, i + 1 + "", System.currentTimeMillis() / 1000 + ""));
-            mPhotoUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()),
-                    mTaskId, i + 1 + "", System.currentTimeMillis() / 1000 + ""));
+            mPhotoUrls.add(mFileUrls.get(i));
         }
         // Starts at the photo count so the 360 numbers continue after the photos, never from 1
         // again.
         for (int i = needUpPhotoPath.size(); i < needUpInstaPath.size() + needUpPhotoPath.size(); i++) {
             mFileUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()),
                     mTaskId, i + 1 + "", System.currentTimeMillis() / 1000 + ""));
-            mInstaUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()),
-                    mTaskId, i + 1 + "", System.currentTimeMillis() / 1000 + ""));
+            mInstaUrls.add(mFileUrls.get(i));
         }
         if (mTaskType.contains("管路验收") || mTaskType.contains("工程验收")) {
             // The signature takes mFileUrls.size() + 1, the next free number after photos and 360

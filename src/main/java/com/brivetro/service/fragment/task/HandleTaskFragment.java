@@ -924,19 +924,22 @@ public class HandleTaskFragment extends BaseFragment {
      * gets the n-th name. The counter carries on across both loops, so photos and panoramas with
      * the same seconds timestamp still differ. For example, 2 photos and 1 panorama get sequence
      * numbers 1, 2 and 3. The names are also added to mPhotoUrls and mInstaUrl, so postData sends
-     * them together with the URLs already loaded from the server.
+     * them together with the URLs already loaded from the server; the names of an earlier
+     * submission are taken out of them first.
      */
     private void initAllFileUrls() {
+        mPhotoUrls.removeAll(mFileUrls);
+        mInstaUrl.removeAll(mFileUrls);
         mFileUrls.clear();
 
         for (int i = 0; i < needUpPhotoPath.size(); i++) {
             mFileUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()), mTaskId, "" + (i + 1), System.currentTimeMillis() / 1000 + ""));
-            mPhotoUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()), mTaskId, "" + (i + 1), System.currentTimeMillis() / 1000 + ""));
+            mPhotoUrls.add(mFileUrls.get(i));
         }
 
         for (int i = needUpPhotoPath.size(); i < needUpInstaPath.size() + needUpPhotoPath.size(); i++) {
             mFileUrls.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()), mTaskId, "" + (i + 1), System.currentTimeMillis() / 1000 + ""));
-            mInstaUrl.add(String.format(HelperUtil.getFileNameFormat(MainLogic.getIns().getTaskDetailBean().getTaskType()), mTaskId, "" + (i + 1), System.currentTimeMillis() / 1000 + ""));
+            mInstaUrl.add(mFileUrls.get(i));
         }
     }
 
