@@ -194,8 +194,8 @@ public class InstaActivity extends AppCompatActivity {
                     Toast.makeText(this, "相机未就绪", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Dismissed in the export listener's onComplete. The capture result arrives later
-                // in onStillImageCapturedEvent.
+                // Dismissed in the export listener's onComplete or onError, or on a capture error.
+                // The capture result arrives later in onStillImageCapturedEvent.
                 showDialog("正在合成照片");
                 mCameraService.captureStillImage(url);
                 break;
@@ -551,12 +551,13 @@ public class InstaActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStillImageCapturedEvent(CameraService.StillImageCapturedEvent event) {
-        // Error 0 means the file at event.path was written. Any other code shows the number and
-        // closes with no result set.
+        // Error 0 means the file at event.path was written. Any other code closes the capture
+        // dialog, shows the number and closes with no result set.
         if (event.error == 0) {
             write(event.path);
             export(event.path);
         } else {
+            dismissDialog();
             Toast.makeText(this, event.error + "", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -632,7 +633,7 @@ public class InstaActivity extends AppCompatActivity {
             Matrix4 preMatrix = GestureController.getMatrixFromEuler(eular);
             request.setPreMatrix(preMatrix);
         }
-        // Each export replaces the listener. Only onComplete acts.
+        // Each export replaces the listener. Only onComplete and onError act.
         mExportManager.setOnExportListener(new OnExportListener() {
             @Override
             public void onProgress(String mUrl, int progress) {
@@ -684,7 +685,15 @@ public class InstaActivity extends AppCompatActivity {
 
             @Override
             public void onError(String mUrl, int error) {
-
+                // A failed export drops the source .insp as onComplete does, shows the number and
+                // closes with no result set.
+                File file = new File(mFilePath);
+                if (file.exists()){
+                    file.delete();
+                }
+                dismissDialog();
+                Toast.makeText(InstaActivity.this, error + "", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
         mExportManager.enqueue(request);

@@ -1,6 +1,8 @@
 package com.brivetro.service.handling;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -116,6 +119,44 @@ public class InstaCameraTest {
         assertArrayEquals(Files.readAllBytes(taken.toPath()), server.upload(keys.get(0)));
         JsonObject info = server.data().task("3005").getAsJsonObject("register").getAsJsonObject("info");
         assertEquals(keys, Form.strings(info.getAsJsonArray("dealPanoramicPictures")));
+    }
+
+    @Test
+    public void failedExportClosesTheCameraWithoutAPanorama() throws Exception {
+        Backend.start();
+        Form.panorama("earlier.jpg");
+        MainActivity main = Form.openTask("3005");
+        Form.addTile(Form.handle(main), R.id.rv_insta_photos);
+        Intent chooser = Backend.started(main, InstaSelActivity.class);
+        InstaSelActivity sel = Robolectric.buildActivity(InstaSelActivity.class, chooser).setup().get();
+        sel.findViewById(R.id.bt_go_insta).performClick();
+        Form.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Backend.later(10);
+        final InstaActivity insta = Robolectric.buildActivity(InstaActivity.class, Backend.started(sel, InstaActivity.class))
+                .setup().get();
+        Form.settle(500);
+
+        insta.findViewById(R.id.bt_take_photo).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("正在合成照片", shadowOf((ProgressDialog) progress).getMessage());
+        // the still is written; a folder already stands where its .jpg would go
+        File still = null;
+        for (int i = 0; i < 250 && still == null; i++) {
+            Thread.sleep(20);
+            for (File file : new File(InstaActivity.FILE_PATH).listFiles()) {
+                still = file.getName().endsWith(".insp") ? file : still;
+            }
+        }
+        assertTrue(new File(InstaActivity.FILE_PATH, still.getName().replace(".insp", ".jpg")).mkdir());
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return insta.isFinishing();
+            }
+        });
+        assertFalse(progress.isShowing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(insta).getResultCode());
+        assertFalse(still.exists());
     }
 
     /** ACTION_USB_DEVICE_ATTACHED for a device of the vendor. */
