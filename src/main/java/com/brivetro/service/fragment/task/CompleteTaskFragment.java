@@ -698,7 +698,7 @@ public class CompleteTaskFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // The location client initLocation starts with the view is stopped and released with it.
+        // The location client that initLocation starts with the view is stopped and released with it.
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
     }
