@@ -1,7 +1,10 @@
 package com.brivetro.service.settlement;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +16,8 @@ import com.brivetro.service.Backend;
 import com.brivetro.service.R;
 import com.brivetro.service.activity.MainActivity;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
 
 import java.util.concurrent.Callable;
 
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +40,7 @@ import static com.brivetro.service.settlement.Jobs.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** U18-U20: activating an install task's devices and their install photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -280,6 +287,58 @@ public class ActivateTest {
             dialog.dismiss();
         }
         assertEquals(0, mServer.data().device("DM500A0001").get("activeTime").getAsLong());
+    }
+
+    /** The upload token lost (offline) as the confirmation opens: a retry with photos waits for it, not behind a dialog. */
+    @Test
+    public void retryWithPhotosWaitsForUploadToken() throws Exception {
+        String photo = Backend.photo("install-3.jpg");
+        Fragment product = openActivation("3001");
+        scanCode(product, "DM300A0001", "13912345678", "101");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        final Fragment confirm;
+        try {
+            confirm = photosAndCode("TC300A0001", photo);
+            Backend.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "激活失败,点击重试".equals(text(confirm, R.id.btn_start_activate));
+                }
+            });
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
+        }
+        click(confirm, R.id.btn_start_activate);
+        assertEquals("正在初始化参数，请稍等片刻", ShadowToast.getTextOfLatestToast());
+        assertTrue(view(confirm, R.id.btn_start_activate).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The photo submit refused (session gone) while the upload's progress shows: the progress closes. */
+    @Test
+    public void refusedPhotoSubmitClosesUploadProgress() throws Exception {
+        String photo = Backend.photo("install-4.jpg");
+        Fragment product = openActivation("3009");
+        scanCode(product, "DM300A0002", "13912345678", "101");
+        startActivation(photosAndCode("TC300A0002"));
+        Fragment reload = top(mMain, "ActivatePhotoReloadFragment");
+        cell((RecyclerView) view(reload, R.id.rv_photos_reload), 0).performClick();
+        Backend.pick(mMain, photo);
+        OkGo.getInstance().setCookieStore(new MemoryCookieStore());
+        click(reload, R.id.btn_upload_photo);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mMain.isFinishing();
+            }
+        });
+        assertEquals("账户过期，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertFalse(progress.isShowing());
     }
 
     /** Scans the code and returns the dialog its reply shows, taken against the one before the scan. */

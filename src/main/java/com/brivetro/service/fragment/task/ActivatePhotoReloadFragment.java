@@ -292,10 +292,11 @@ public class ActivatePhotoReloadFragment extends BaseFragment {
                     break;
             }
         } else {
-            // Every non-200 reply shows the error page and closes dialogs. Only the codes below
-            // also show a toast; 400 and 401 go back to login.
+            // Every non-200 reply shows the error page and closes dialogs, the upload progress
+            // dialog too. Only the codes below also show a toast; 400 and 401 go back to login.
             showErrorPage(true);
             dismissDialog();
+            mProgressDialog.dismiss();
             switch (code) {
                 case 100:
                     LogUtil.d("您的网络已经断开:" + msg.getMessage());

@@ -184,8 +184,8 @@ public class ConfirmActivateFragment extends BaseFragment {
 
     @OnClick(R.id.btn_start_activate)
     public void onClick() {
-        // Only the first attempt checks that OSS is ready. A retry after FAIL goes straight to
-        // upload.
+        // The first attempt checks that OSS is ready. A retry after FAIL checks it only when there
+        // are photos to upload: the token request may have failed before the first press.
         if (mActivateStatus == STATUS.STATUS_START) {
             if (!mOssService.hasInitOss()) {
                 ToastUtil.showToast(mContext, "正在初始化参数，请稍等片刻");
@@ -207,6 +207,10 @@ public class ConfirmActivateFragment extends BaseFragment {
             mActivateStatus = STATUS.STATUS_ACTIVATING;
             mBtnStartActivate.setEnabled(false);
         } else if (mActivateStatus == STATUS.STATUS_FAIL) {
+            if (!mOssService.hasInitOss() && MainLogic.getIns().getPhotoCompressPaths().size() > 0) {
+                ToastUtil.showToast(mContext, "正在初始化参数，请稍等片刻");
+                return;
+            }
             // Also puts back the blue background that the failure turned red.
             mBtnStartActivate.setText("正在激活，请稍后");
             mBtnStartActivate.setBackgroundResource(R.drawable.rect_bg_r_blue);
