@@ -1,5 +1,7 @@
 package com.brivetro.service.task;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -134,6 +136,19 @@ public class TaskListTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_new_task).getVisibility());
         assertEquals(14, TaskTab.list(main).getCount());
         assertEquals("我的工单", text(main, R.id.tv_title));
+    }
+
+    /** The new tasks' request refused (session gone): its loading dialog closes as the screen goes to login. */
+    @Test
+    public void newTasksRefusedClosesLoading() throws Exception {
+        MainActivity main = TaskTab.login();
+        OkGo.getInstance().setCookieStore(new MemoryCookieStore());
+        TaskTab.click(main.findViewById(R.id.btn_new_task_count));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        TaskTab.waitForToast("账户过期，请重新登录！");
+        assertTrue(main.isFinishing());
+        assertFalse(loading.isShowing());
     }
 
     /** 307 on the list, then 400 from the server (session gone): toasts, and 400 back to login. */

@@ -61,7 +61,8 @@ public class NewTaskFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_new_task, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
-        // The progress dialog is closed by the 1006 or 1007 success handlers.
+        // The progress dialog is closed by the 1006 or 1007 success handlers or by any non-200
+        // reply.
         HttpRequestUtil.reqNewTaskList();
         showDialog("正在获取您的新工单");
         return view;
@@ -117,8 +118,9 @@ public class NewTaskFragment extends BaseFragment {
                     break;
             }
         } else {
-            // Only 400 and 401 leave the screen, going back to login. Other codes at most show a
-            // toast.
+            // Every non-200 reply closes the progress dialog. Only 400 and 401 leave the screen,
+            // going back to login. Other codes at most show a toast.
+            dismissDialog();
             switch (statusCode) {
                 case 307:
                     ToastUtil.showToast(mContext, "操作失败");

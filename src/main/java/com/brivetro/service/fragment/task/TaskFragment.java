@@ -97,8 +97,8 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void onRefresh() {
 
-                // The request goes out 1000 ms after the pull. The spinner stops only when
-                // refreshView runs on a response.
+                // The request goes out 1000 ms after the pull. The spinner stops when refreshView
+                // runs on a response, or on any non-200 reply.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -257,10 +257,11 @@ public class TaskFragment extends BaseFragment {
 
             }
         } else {
-            // Every non-200 code shows the error page and dismisses the dialog first. Codes not
-            // listed below get nothing more.
+            // Every non-200 code shows the error page, dismisses the dialog and stops the refresh
+            // spinner first. Codes not listed below get nothing more.
             showErrorPage(true);
             dismissDialog();
+            mSrlMyTask.setRefreshing(false);
             switch (code) {
                 case 100:
                     // 断开连接
