@@ -3,9 +3,12 @@ package com.brivetro.service.task;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.brivetro.service.task.TaskTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,8 +88,12 @@ public class MapTest {
         TaskTab.click(map.findViewById(R.id.btn_start_navi));
         assertEquals("请安装高德地图或者百度地图！", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.nextStarted(main));
+        AMap amap = ((MapView) map.findViewById(R.id.map_order)).getMap();
+        assertNotNull(amap.getCameraPosition());
         TaskTab.back(main);
         assertEquals("我的工单", text(main, R.id.tv_title));
+        // leaving the screen destroys its map
+        assertNull(amap.getCameraPosition());
     }
 
     /** Geocode answers as MainActivity hands them on, and the map app each install state launches. */
@@ -117,7 +125,7 @@ public class MapTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser instanceof CustomMapDialog);
         TaskTab.click(chooser.findViewById(R.id.ib_baidumap));
-        assertEquals("baidumap://map/geocoder?src=openApiDemo&address=朝阳区建国路88号",
+        assertEquals("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode("朝阳区建国路88号"),
                 mapIntent(main).getDataString());
         assertFalse(chooser.isShowing());
 

@@ -187,13 +187,13 @@ public class MapFragment extends BaseFragment {
         mIntent = new Intent();
         // Baidu is given the address text rather than coordinates, so it does not depend on the
         // geocode result.
-        mIntent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + mServiceAddress));
+        mIntent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode(mServiceAddress)));
         mContext.startActivity(mIntent);
     }
 
 
     private void init() {
-        // The map and marker are created only while aMap is still null.
+        // The map and marker are created only while aMap is still null: on each new view.
         if (aMap == null) {
             aMap = mMapOrder.getMap();
             // Anchor 0.5, 0.5 centres the icon on the point. defaultMarker takes a hue in degrees.
@@ -254,10 +254,12 @@ public class MapFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        // The map view is destroyed before unbind clears its field; a new view gets a new map.
         if (mMapOrder != null) {
             mMapOrder.onDestroy();
         }
+        aMap = null;
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btn_start_navi)
