@@ -172,12 +172,12 @@ public class TaskDetailTest {
         Backend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View v = TaskTab.screen(main, "ServiceCostFragment");
+                View v = TaskTab.screen(main, "MaintainDetailFragment");
                 return v != null && ((RecyclerView) v.findViewById(R.id.rv_maintain_details)).getChildCount() == 1;
             }
         });
         assertEquals("维保产品详情", text(main, R.id.tv_title));
-        View m = TaskTab.screen(main, "ServiceCostFragment");
+        View m = TaskTab.screen(main, "MaintainDetailFragment");
         assertEquals("WX20261211002", text(m, R.id.tv_task_code));
         View row = ((RecyclerView) m.findViewById(R.id.rv_maintain_details)).getChildAt(0);
         assertEquals("新风机", text(row, R.id.tv_product_type_name));

@@ -299,8 +299,8 @@ public class ServiceCostFragment extends BaseFragment {
                     private boolean mBoolean = false;
                     // mContent holds the text from before an edit that already had two decimals;
                     // mBoolean marks that case. For example, "12.34" plus "5" becomes "12.345" and
-                    // is reverted. Any lengthening edit is reverted, so "12.34" to "123.34" is
-                    // reverted too.
+                    // is reverted. A lengthening edit that keeps two decimals, such as "12.34" to
+                    // "123.34", is kept.
                     private String mContent = "";
 
                     //输入前
@@ -324,7 +324,7 @@ public class ServiceCostFragment extends BaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         //如果boolean变成了true  的时候
-                        if (mBoolean && s.length() > mContent.length()) {
+                        if (mBoolean && s.length() > mContent.length() && s.toString().indexOf('.') < s.length() - 3) {
                             // setText re-enters the watcher. beforeTextChanged then sees "12.345",
                             // where the third-from-last character is not '.', and clears mBoolean,
                             // so the restore does not loop.

@@ -532,7 +532,7 @@ public class TaskDetailFragment extends BaseFragment {
                 jumpFragment(R.id.fl_content, HandleRegisterRecordFragment.newInstance(), TAG, "HandleRegisterRecordFragment");
                 break;
             case R.id.btn_more_maintain_detail:
-                jumpFragment(R.id.fl_content, MaintainDetailFragment.newInstance(mTaskId, mDetailBean.getTaskCode(), mDetailBean.getTaskType()), TAG, "ServiceCostFragment");
+                jumpFragment(R.id.fl_content, MaintainDetailFragment.newInstance(mTaskId, mDetailBean.getTaskCode(), mDetailBean.getTaskType()), TAG, "MaintainDetailFragment");
                 break;
             case R.id.btn_cost:
                 jumpFragment(R.id.fl_content, ServiceCostFragment.newInstance(mTaskId), TAG, "ServiceCostFragment");
