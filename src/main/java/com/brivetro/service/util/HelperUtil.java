@@ -31,6 +31,7 @@ import com.brivetro.service.bean.NewTaskListBean;
 import com.brivetro.service.bean.ProductBean;
 import com.brivetro.service.logic.MainLogic;
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -312,6 +313,20 @@ public class HelperUtil {
             e.printStackTrace();
         }
         return tag;
+    }
+
+    /**
+     * A failed page of a paged list: page 1 (a refresh) ends its spinner; a later page ends its
+     * load-more and is given back, so the next load-more asks for it again. Returns the page.
+     */
+    public static int failedPage(XRecyclerView list, int page) {
+        if (page == 1) {
+            list.refreshComplete();
+        } else if (page > 1) {
+            page--;
+            list.loadMoreComplete();
+        }
+        return page;
     }
 
     /**

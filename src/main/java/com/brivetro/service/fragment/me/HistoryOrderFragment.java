@@ -119,14 +119,8 @@ public class HistoryOrderFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        // A failed page ends its spinner; a failed load-more's page is asked again next time.
         if (statusCode != 200) {
-            if (page == 1) {
-                mXrvHistoryOrders.refreshComplete();
-            } else if (page > 1) {
-                page--;
-                mXrvHistoryOrders.loadMoreComplete();
-            }
+            page = HelperUtil.failedPage(mXrvHistoryOrders, page);
         }
         switch (statusCode) {
             case 200:

@@ -120,14 +120,8 @@ public class HistoryTasksFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        // A failed page ends its spinner; a failed load-more's page is asked again next time.
         if (statusCode != 200) {
-            if (page == 1) {
-                mXrvHistoryTasks.refreshComplete();
-            } else if (page > 1) {
-                page--;
-                mXrvHistoryTasks.loadMoreComplete();
-            }
+            page = HelperUtil.failedPage(mXrvHistoryTasks, page);
         }
         switch (statusCode) {
             case 200:

@@ -168,13 +168,7 @@ public class InstallAuditFragment extends BaseFragment {
                     break;
             }
         } else {
-            // A failed page ends its spinner; a failed load-more's page is asked again next time.
-            if (page == 1) {
-                mXrvInstallAudit.refreshComplete();
-            } else if (page > 1) {
-                page--;
-                mXrvInstallAudit.loadMoreComplete();
-            }
+            page = HelperUtil.failedPage(mXrvInstallAudit, page);
             switch (statusCode) {
                 case 100:
                     ToastUtil.showToast(mContext, "请重新连接网络");
