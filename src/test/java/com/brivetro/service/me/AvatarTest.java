@@ -62,14 +62,7 @@ public class AvatarTest {
     public void changeAvatar() throws Exception {
         photo("me.jpg", 300, 240);
         final MainActivity main = MeTab.open();
-        pick(main, 1);
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !icon().isEmpty();
-            }
-        });
-        String key = icon();
+        String key = pickOne(main);
         assertTrue(key, key.matches("userIcon/10001-\\d+\\.jpg"));
         assertEquals(key, mServer.uploads().get(mServer.uploads().size() - 1));
         byte[] sent = mServer.upload(key);
@@ -141,7 +134,13 @@ public class AvatarTest {
         FileOutputStream out = new FileOutputStream(new File(dir, "broken.jpg"));
         out.write(broken);
         out.close();
-        final MainActivity main = MeTab.open();
+        MainActivity main = MeTab.open();
+        assertArrayEquals(broken, mServer.upload(pickOne(main)));
+        assertFalse(new File(FileUtil.getCacheDirectory(main, null), "service/broken.jpg").exists());
+    }
+
+    /** Picks the first photo and waits until the server keeps the avatar's key, which it returns. */
+    private String pickOne(MainActivity main) throws Exception {
         pick(main, 1);
         Backend.waitFor(new Callable<Boolean>() {
             @Override
@@ -149,8 +148,7 @@ public class AvatarTest {
                 return !icon().isEmpty();
             }
         });
-        assertArrayEquals(broken, mServer.upload(icon()));
-        assertFalse(new File(FileUtil.getCacheDirectory(main, null), "service/broken.jpg").exists());
+        return icon();
     }
 
     private String icon() {
