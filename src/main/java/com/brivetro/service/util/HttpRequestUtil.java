@@ -7,6 +7,7 @@ import com.brivetro.service.bean.OrderDataPostBean;
 import com.brivetro.service.bean.OrderProductBean;
 import com.brivetro.service.bean.PostConsumerInfoBean;
 import com.brivetro.service.bean.WindOutletBean;
+import com.brivetro.service.constant.Constants;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(sb.toString(), postData, 1001, "");
+        HttpUtil.getInstance().doPostJson(sb.toString(), postData, Constants.M_HTTP_ACTION.ACTION_LOGIN, "");
     }
 
     /**
@@ -98,7 +99,7 @@ public class HttpRequestUtil {
                 e.printStackTrace();
             }
             String postData = jsonObject.toString();
-            HttpUtil.getInstance().doPostJson(sb.toString(), postData, 1037, "");
+            HttpUtil.getInstance().doPostJson(sb.toString(), postData, Constants.M_HTTP_ACTION.ACTION_UPDATE_ICON, "");
         }
     }
 
@@ -106,7 +107,7 @@ public class HttpRequestUtil {
      * 获取任务列表
      */
     public static void reqRefreshTaskList() {
-        HttpUtil.getInstance().doGet(REFRESH_TASK_URL, 1002, "");
+        HttpUtil.getInstance().doGet(REFRESH_TASK_URL, Constants.M_HTTP_ACTION.ACTION_REFRESH_TASK_LIST, "");
     }
 
     /**
@@ -121,7 +122,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(SUBMIT_NEW_TASK_MEMO_URL, postData, 1003, "");
+        HttpUtil.getInstance().doPostJson(SUBMIT_NEW_TASK_MEMO_URL, postData, Constants.M_HTTP_ACTION.ACTION_SUBMIT_NEW_TASK_MEMO, "");
     }
 
     /**
@@ -132,7 +133,7 @@ public class HttpRequestUtil {
         sb.append(TASK_DETAIL_URL);
         sb.append("/taskId/");
         sb.append(taskId);
-        HttpUtil.getInstance().doGet(sb.toString(), 1004, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_TASK_DETAIL, "");
     }
 
 
@@ -144,7 +145,7 @@ public class HttpRequestUtil {
         sb.append(TASK_GET_LIST_URL);
         sb.append("/orderId/");
         sb.append(orderId);
-        HttpUtil.getInstance().doGet(sb.toString(), 1033, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_ACTIVE_LIST, "");
     }
 
 
@@ -153,7 +154,7 @@ public class HttpRequestUtil {
         sb.append(TASK_GET_DETAIL_URL);
         sb.append("/sn/");
         sb.append(sn);
-        HttpUtil.getInstance().doGet(sb.toString(), 1034, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_ACTIVE_DETAIL, "");
     }
 
     /**
@@ -168,7 +169,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_TRANSFER_TASK_URL, postData, 1005, "");
+        HttpUtil.getInstance().doPostJson(REQ_TRANSFER_TASK_URL, postData, Constants.M_HTTP_ACTION.ACTION_TRANSFER_TASK, "");
     }
 
     /**
@@ -183,25 +184,25 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_REMOTE_COMPLETE_TASK_URL, postData, 1027, "");
+        HttpUtil.getInstance().doPostJson(REQ_REMOTE_COMPLETE_TASK_URL, postData, Constants.M_HTTP_ACTION.ACTION_REMOTE_COMPLETE_TASK, "");
     }
 
     /**
      * 获取新增任务列表
      */
     public static void reqNewTaskList() {
-        HttpUtil.getInstance().doGet(NEW_TASK_LIST_URL, 1006, "");
+        HttpUtil.getInstance().doGet(NEW_TASK_LIST_URL, Constants.M_HTTP_ACTION.ACTION_NEW_TASK_LIST, "");
     }
 
     /**
      * 一键接收新增任务列表
      */
     public static void recieveNewTaskList() {
-        HttpUtil.getInstance().doGet(RECEIVE_ALL_NEW_TASK_LIST, 1007, "");
+        HttpUtil.getInstance().doGet(RECEIVE_ALL_NEW_TASK_LIST, Constants.M_HTTP_ACTION.ACTION_RECIEVE_ALL_NEW_TASK, "");
     }
 
     public static void reqCompleteTask(String jsonData) {
-        HttpUtil.getInstance().doPostJson(REQ_COMPLETE_TASK_URL, jsonData, 1008, "");
+        HttpUtil.getInstance().doPostJson(REQ_COMPLETE_TASK_URL, jsonData, Constants.M_HTTP_ACTION.ACTION_COMPLETE_TASK, "");
     }
 
     public static void reqHandlerTask(String reason, String taskId, ArrayList<String> fileNames, String installMethod, String isAnswer, String glassType,
@@ -229,7 +230,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_COMPLETE_TASK_URL_REAL, postData, 1038, "");
+        HttpUtil.getInstance().doPostJson(REQ_COMPLETE_TASK_URL_REAL, postData, Constants.M_HTTP_ACTION.ACTION_HANDLE_TASK, "");
     }
 
     /**
@@ -248,7 +249,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_ADD_ACTIVE_PHOTO, postData, 1035, "");
+        HttpUtil.getInstance().doPostJson(REQ_ADD_ACTIVE_PHOTO, postData, Constants.M_HTTP_ACTION.ACTION_ADD_ACTIVE_PIC, "");
     }
 
 
@@ -266,7 +267,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_REGISTER_COMPLETE_URL, postData, 1026, "");
+        HttpUtil.getInstance().doPostJson(REQ_REGISTER_COMPLETE_URL, postData, Constants.M_HTTP_ACTION.ACTION_HANDLE_REGISTER, "");
     }
 
     /**
@@ -279,7 +280,7 @@ public class HttpRequestUtil {
         sb.append(sn);
         JSONObject jsonObject = new JSONObject();
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(sb.toString(), postData, 1036, "");
+        HttpUtil.getInstance().doPostJson(sb.toString(), postData, Constants.M_HTTP_ACTION.ACTION_GET_PRO_INFO, "");
     }
 
     public static void reqActivateDevice(String orderSN, String deviceSN, String appTelephone,
@@ -307,7 +308,7 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(sb.toString(), postData, 1009, "");
+        HttpUtil.getInstance().doPostJson(sb.toString(), postData, Constants.M_HTTP_ACTION.ACTION_ACTIVATE_DEVICE, "");
     }
 
     public static void reqCommitLocation(String workStatus, String location) {
@@ -319,11 +320,11 @@ public class HttpRequestUtil {
             e.printStackTrace();
         }
         String postData = jsonObject.toString();
-        HttpUtil.getInstance().doPostJson(REQ_COMMIT_LOCATION, postData, 1010, "");
+        HttpUtil.getInstance().doPostJson(REQ_COMMIT_LOCATION, postData, Constants.M_HTTP_ACTION.COMMIT_LOCATION, "");
     }
 
     public static void reqCurrentUser() {
-        HttpUtil.getInstance().doGet(REQ_CURRENT_USER, 1011, "");
+        HttpUtil.getInstance().doGet(REQ_CURRENT_USER, Constants.M_HTTP_ACTION.ACTION_GET_CURRENT_USER, "");
     }
 
     public static void reqChangePwd(String oldPwd, String newPwd) {
@@ -333,7 +334,7 @@ public class HttpRequestUtil {
         sb.append(oldPwd);
         sb.append("/newPassword/");
         sb.append(newPwd);
-        HttpUtil.getInstance().doGet(sb.toString(), 1012, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_CHANGE_PASSWORD, "");
     }
 
     public static void reqVerificationCode(String phone) {
@@ -341,7 +342,7 @@ public class HttpRequestUtil {
         sb.append(REQ_VERIFICATION_CODE);
         sb.append("/telephone/");
         sb.append(phone);
-        HttpUtil.getInstance().doGet(sb.toString(), 1013, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_SEND_IDENTIFY_CODE, "");
     }
 
     /**
@@ -352,7 +353,7 @@ public class HttpRequestUtil {
         sb.append(REQ_CONSUMER_INFO);
         sb.append("/consumerTelephone/");
         sb.append(phone);
-        HttpUtil.getInstance().doGet(sb.toString(), 1018, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_CONSUMER_INFO, "");
     }
 
     public static void reqVerifyVerificationCode(String phone, String code, String verificationCode) {
@@ -364,7 +365,7 @@ public class HttpRequestUtil {
         sb.append(code);
         sb.append("/identifyNumber/");
         sb.append(verificationCode);
-        HttpUtil.getInstance().doGet(sb.toString(), 1014, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_VERIFY_IDENTIFY_CODE, "");
     }
 
     public static void reqSetNewPwd(String phone, String newPwd) {
@@ -374,7 +375,7 @@ public class HttpRequestUtil {
         sb.append(phone);
         sb.append("/newPassword/");
         sb.append(newPwd);
-        HttpUtil.getInstance().doGet(sb.toString(), 1015, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_SET_NEW_PASSWORD, "");
     }
 
     /**
@@ -390,7 +391,7 @@ public class HttpRequestUtil {
         sb.append(page);
         sb.append("/size/");
         sb.append(size);
-        HttpUtil.getInstance().doGet(sb.toString(), 1016, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_HISTORY_TASK, "");
     }
 
     /**
@@ -406,7 +407,7 @@ public class HttpRequestUtil {
         sb.append(page);
         sb.append("/size/");
         sb.append(size);
-        HttpUtil.getInstance().doGet(sb.toString(), 1031, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_HISTORY_ORDER, "");
     }
 
     /**
@@ -422,24 +423,24 @@ public class HttpRequestUtil {
         sb.append(page);
         sb.append("/size/");
         sb.append(size);
-        HttpUtil.getInstance().doGet(sb.toString(), 1032, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_INSTALL_AUDIT, "");
     }
 
 
     public static void reqProductList() {
-        HttpUtil.getInstance().doGet(REQ_PRODUCT_LIST, 1017, "");
+        HttpUtil.getInstance().doGet(REQ_PRODUCT_LIST, Constants.M_HTTP_ACTION.ACTION_GET_PRODUCT_LIST, "");
     }
 
     public static void reqCurrentUserRealName() {
-        HttpUtil.getInstance().doGet(REQ_CURRENT_USER_REAL_NAME, 1019, "");
+        HttpUtil.getInstance().doGet(REQ_CURRENT_USER_REAL_NAME, Constants.M_HTTP_ACTION.ACTION_GET_CURRENT_USER_REALNAME, "");
     }
 
     public static void reqProvinceAndCity() {
-        HttpUtil.getInstance().doGet(REQ_PROVINCE_AND_CITY, 1021, "");
+        HttpUtil.getInstance().doGet(REQ_PROVINCE_AND_CITY, Constants.M_HTTP_ACTION.ACTION_GET_PROVINCE_CITY, "");
     }
 
     public static void reqSalemanList() {
-        HttpUtil.getInstance().doGet(REQ_SALE_MAN_LIST, 1030, "");
+        HttpUtil.getInstance().doGet(REQ_SALE_MAN_LIST, Constants.M_HTTP_ACTION.ACTION_GET_SALEMAN_LIST, "");
     }
 
     public static void reqCreateOrder(String name, String phone, String province, String city,
@@ -463,7 +464,7 @@ public class HttpRequestUtil {
         orderDataPostBean.setConnectName(connectName);
         orderDataPostBean.setConnectPhone(connectPhone);
         String jsonData1 = new Gson().toJson(orderDataPostBean);
-        HttpUtil.getInstance().doPostJson(REQ_CREATE_ORDER, jsonData1, 1020, "");
+        HttpUtil.getInstance().doPostJson(REQ_CREATE_ORDER, jsonData1, Constants.M_HTTP_ACTION.ACTION_CREATE_ORDER, "");
     }
 
     /**
@@ -474,7 +475,7 @@ public class HttpRequestUtil {
         sb.append(REQ_ORDER_INFO);
         sb.append("/deviceSN/");
         sb.append(deviceSN);
-        HttpUtil.getInstance().doGet(sb.toString(), 1022, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_ORDER_INFO, "");
     }
 
     /**
@@ -487,7 +488,7 @@ public class HttpRequestUtil {
         sb.append(REQ_RELATION_ORDER);
         sb.append("/taskId/");
         sb.append(orderId);
-        HttpUtil.getInstance().doGet(sb.toString(), 1023, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_RELATION_ORDER, "");
     }
 
     /**
@@ -500,7 +501,7 @@ public class HttpRequestUtil {
         sb.append(REQ_MAINTAIN_DETAIL);
         sb.append("/taskId/");
         sb.append(taskId);
-        HttpUtil.getInstance().doGet(sb.toString(), 1029, "");
+        HttpUtil.getInstance().doGet(sb.toString(), Constants.M_HTTP_ACTION.ACTION_GET_MAINTAIN_DETAIL, "");
     }
 
 
@@ -511,12 +512,12 @@ public class HttpRequestUtil {
 
         StringBuffer sb = new StringBuffer();
         sb.append(REQ_COMMIT_SERVICE_COST);
-        HttpUtil.getInstance().doPostJson(sb.toString(), jsonData, 1024, "");
+        HttpUtil.getInstance().doPostJson(sb.toString(), jsonData, Constants.M_HTTP_ACTION.ACTION_SUBMIT_SERVICE_COST, "");
     }
 
 
     public static void reqOOSToken() {
-        HttpUtil.getInstance().doGet(REQ_OSS_TOKEN, 1025, "");
+        HttpUtil.getInstance().doGet(REQ_OSS_TOKEN, Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN, "");
     }
 
     /**
@@ -549,14 +550,14 @@ public class HttpRequestUtil {
         postConsumerInfoBean.setConsumerTelephone(customerPhone);
 
         String jsonData = gson.toJson(postConsumerInfoBean);
-        HttpUtil.getInstance().doPostJson(REQ_POST_CONSUMER_INFO, jsonData, 1028, "");
+        HttpUtil.getInstance().doPostJson(REQ_POST_CONSUMER_INFO, jsonData, Constants.M_HTTP_ACTION.ACTION_POST_CONSUMER, "");
     }
 
     /**
      * 处理注册
      */
     public static void reqHandlerTask(String jsonData) {
-        HttpUtil.getInstance().doPostJson(REQ_HANDLE_REGISTER, jsonData, 1026, "");
+        HttpUtil.getInstance().doPostJson(REQ_HANDLE_REGISTER, jsonData, Constants.M_HTTP_ACTION.ACTION_HANDLE_REGISTER, "");
     }
 
 
@@ -669,7 +670,7 @@ public class HttpRequestUtil {
         try {
             jsonObject.put("taskId", taskId);
             HttpUtil.getInstance().doPostJson(LAST_REGISTER_INFO, jsonObject.toString(),
-                    1039, "");
+                    Constants.M_HTTP_ACTION.ACTION_GET_REGISTER_INFO, "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -679,6 +680,6 @@ public class HttpRequestUtil {
      * 根据设备SN获取费用信息
      */
     public static void reqMoneyInfo(String diviceSn) {
-        HttpUtil.getInstance().doGet(REQ_MONEY_INFO + "/deviceSN/" + diviceSn, 1040, "");
+        HttpUtil.getInstance().doGet(REQ_MONEY_INFO + "/deviceSN/" + diviceSn, Constants.M_HTTP_ACTION.ACTION_GET_MONEY_INFO, "");
     }
 }

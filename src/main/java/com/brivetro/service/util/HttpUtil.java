@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -47,7 +48,7 @@ public class HttpUtil {
     private final Runnable mOffline = new Runnable() {
         @Override
         public void run() {
-            EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":100}", android.R.attr.type));
+            EventBus.getDefault().post(new MessageEventBean(Constants.M_GLOBAL.ACCESS_ERROR_RESPONSE, android.R.attr.type));
         }
     };
 
@@ -73,11 +74,11 @@ public class HttpUtil {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     // 为该请求的返回数据补上 statusCode
-                    if (action == 1025) {
+                    if (action == Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN) {
                         JSONObject object = null;
                         try {
                             object = new JSONObject(s);
-                            object.put("statusCode", 200);
+                            object.put("statusCode", Constants.M_STATUS_CODE.RESPONSE_OK);
                             s = object.toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -93,7 +94,7 @@ public class HttpUtil {
                     // action, so subscribers must match that value to see errors.
                     LogUtil.e("错误===" + e.toString());
                     EventBus.getDefault().post(new MessageEventBean(
-                            "{\"statusCode\":100}", android.R.attr.type));
+                            Constants.M_GLOBAL.ACCESS_ERROR_RESPONSE, android.R.attr.type));
                 }
 
             });
@@ -117,7 +118,7 @@ public class HttpUtil {
                                      // shared cookie store is kept in MainLogic. If several
                                      // cookies have that name, the last one wins. If none does,
                                      // the stored id is left unchanged.
-                                     if (requestCode == 1001) {
+                                     if (requestCode == Constants.M_HTTP_ACTION.ACTION_LOGIN) {
                                          CookieStore cookies = OkGo.getInstance().getCookieJar().getCookieStore();
                                          List<Cookie> cookieArray = cookies.getAllCookie();
                                          for (Cookie cookie : cookieArray) {
@@ -136,7 +137,7 @@ public class HttpUtil {
                                  @Override
                                  public void onError(Call call, Response response, Exception e) {
                                      EventBus.getDefault().post(new MessageEventBean(
-                                             "{\"statusCode\":100}", android.R.attr.type));
+                                             Constants.M_GLOBAL.ACCESS_ERROR_RESPONSE, android.R.attr.type));
                                  }
                              }
                     );
@@ -186,7 +187,7 @@ public class HttpUtil {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 EventBus.getDefault().post(new MessageEventBean(
-                        "{\"statusCode\":100}", android.R.attr.type));
+                        Constants.M_GLOBAL.ACCESS_ERROR_RESPONSE, android.R.attr.type));
             }
         });
     }
