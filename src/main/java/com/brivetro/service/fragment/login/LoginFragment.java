@@ -24,6 +24,7 @@ import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.EncryptUtils;
@@ -150,9 +151,9 @@ public class LoginFragment extends BaseFragment {
         if (!isHidden()) {
             String actionType = event.getMessage();
             int result = HelperUtil.getStatusCode(actionType);
-            if (result == 200) {
+            if (result == Constants.M_STATUS_CODE.RESPONSE_OK) {
                 switch (event.getHttpAction()) {
-                    case 1001:
+                    case Constants.M_HTTP_ACTION.ACTION_LOGIN:
                         String itemListJson = event.getMessage();
                         HelperUtil.parseTaskList(itemListJson);
 
@@ -185,27 +186,27 @@ public class LoginFragment extends BaseFragment {
             } else {
                 dismissDialog();
                 switch (result) {
-                    case 100:
+                    case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                         ToastUtil.showToast(mContext, "请重新连接网络");
                         mFlSplash.setVisibility(View.GONE);
                         break;
-                    case 201:
+                    case Constants.M_STATUS_CODE.ERROR_PHONE_FORMAT_WRONG:
                         ToastUtil.showToast(mContext, "手机号码格式错误");
                         mFlSplash.setVisibility(View.GONE);
                         break;
-                    case 301:
+                    case Constants.M_STATUS_CODE.ERROR_NO_USER:
                         ToastUtil.showToast(mContext, "用户不存在");
                         mFlSplash.setVisibility(View.GONE);
                         break;
-                    case 302:
+                    case Constants.M_STATUS_CODE.ERROR_PASSWORD_WRONG:
                         ToastUtil.showToast(mContext, "密码错误");
                         mFlSplash.setVisibility(View.GONE);
                         break;
-                    case 303:
+                    case Constants.M_STATUS_CODE.ERROR_USER_FROZEN:
                         ToastUtil.showToast(mContext, "账户已经冻结");
                         mFlSplash.setVisibility(View.GONE);
                         break;
-                    case 307:
+                    case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                         ToastUtil.showToast(mContext, "操作失败");
                         mFlSplash.setVisibility(View.GONE);
                         break;

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.ToastUtil;
@@ -140,9 +141,9 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
         dismissDialog();
         String actionType = event.getMessage();
         int result = HelperUtil.getStatusCode(actionType);
-        if (result == 200) {
+        if (result == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1013:
+                case Constants.M_HTTP_ACTION.ACTION_SEND_IDENTIFY_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(event.getMessage());
                         mIdentifyNumber = jsonObject.getString("identifyNumber");
@@ -152,7 +153,7 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
                     mBtnIdentifyCode.setClickable(false);
                     mCountDownTimer.start();
                     break;
-                case 1014:
+                case Constants.M_HTTP_ACTION.ACTION_VERIFY_IDENTIFY_CODE:
                     ToastUtil.showToast(mContext, "验证码正确！");
                     jumpFragment(R.id.login_content, SetNewPasswordFragment.newInstance(mPhone), TAG, SetNewPasswordFragment.TAG);
                     break;
@@ -161,37 +162,37 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
             }
         } else {
             switch (result) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     dismissDialog();
                     break;
-                case 201:
+                case Constants.M_STATUS_CODE.ERROR_PHONE_FORMAT_WRONG:
                     ToastUtil.showToast(mContext, "手机号码格式错误");
                     break;
-                case 301:
+                case Constants.M_STATUS_CODE.ERROR_NO_USER:
                     ToastUtil.showToast(mContext, " 用户不存在");
                     backFragment();
                     break;
-                case 303:
+                case Constants.M_STATUS_CODE.ERROR_USER_FROZEN:
                     ToastUtil.showToast(mContext, "账户已经冻结");
                     break;
-                case 304:
+                case Constants.M_STATUS_CODE.ERROR_VERIFICATION_CODE_WRONG:
                     ToastUtil.showToast(mContext, "验证码错误");
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
-                case 310:
+                case Constants.M_STATUS_CODE.ERROR_PHONE_NUMBER_NOT_EXIST:
                     ToastUtil.showToast(mContext, "手机账号不存在");
                     break;
-                case 311:
+                case Constants.M_STATUS_CODE.ERROR_VERIFICATION_CODE_DISABLED:
                     ToastUtil.showToast(mContext, "验证码已经失效");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "超时！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.EncryptUtils;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -136,9 +137,9 @@ public class SetNewPasswordFragment extends BaseFragment {
         dismissDialog();
         String actionType = event.getMessage();
         int result = HelperUtil.getStatusCode(actionType);
-        if (result == 200) {
+        if (result == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1015:
+                case Constants.M_HTTP_ACTION.ACTION_SET_NEW_PASSWORD:
                     ToastUtil.showToast(mContext, "设置新密码成功");
                     backToLogin();
                     break;
@@ -147,18 +148,18 @@ public class SetNewPasswordFragment extends BaseFragment {
             }
         } else {
             switch (result) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     dismissDialog();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "设置新密码失败");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "超时！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
