@@ -25,6 +25,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.adapter.MainFragmentPagerAdapter;
 import com.brivetro.service.base.BaseActivity;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.fragment.helper.HelperFragment;
 import com.brivetro.service.fragment.me.MeFragment;
 import com.brivetro.service.fragment.task.MapFragment;
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements GeocodeSearch.OnGeocod
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         initData();
         // Marks this activity as created. onDestroy writes false under the same key.
-        CacheUtils.putBoolean(this, "is_mainactivity", true);
+        CacheUtils.putBoolean(this, Constants.M_CACHE_KEY.IS_MAINACTIVITY, true);
         LogUtil.i("设置true");
     }
 
@@ -87,7 +88,7 @@ public class MainActivity extends BaseActivity implements GeocodeSearch.OnGeocod
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CacheUtils.putBoolean(this, "is_mainactivity", false);
+        CacheUtils.putBoolean(this, Constants.M_CACHE_KEY.IS_MAINACTIVITY, false);
         LogUtil.i("设置false");
     }
 
@@ -163,12 +164,12 @@ public class MainActivity extends BaseActivity implements GeocodeSearch.OnGeocod
 
                 // The current fragment tag decides what the right button does. Every event posted
                 // here uses code 1102.
-                if (currentFragmentTag.equals("tag_main")) {//表示这是主界面
-                    EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTMAIN"), 1102));
+                if (currentFragmentTag.equals(Constants.M_GLOBAL.TAG_MAIN)) {//表示这是主界面
+                    EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTMAIN"), Constants.M_ACTION.TITLE_RIGHT_BTN));
                 } else if (currentFragmentTag.equals("TaskDetailFragment")) {//工单详情
                     showPopMenu();
                 } else if (currentFragmentTag.equals("ServiceCostFragment")) {//服务费用确认
-                    EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTServiceCostFragment"), 1102));
+                    EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTServiceCostFragment"), Constants.M_ACTION.TITLE_RIGHT_BTN));
                 }
                 break;
         }
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity implements GeocodeSearch.OnGeocod
     public void sendPopMenuMessage(int cmd) {
         // The command is appended to the action name. For example, cmd 2 gives
         // "RIGHTTaskDetailFragment2".
-        EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTTaskDetailFragment" + cmd), 1102));
+        EventBus.getDefault().post(new MessageEventBean(HelperUtil.getMessageMyAction("RIGHTTaskDetailFragment" + cmd), Constants.M_ACTION.TITLE_RIGHT_BTN));
     }
 
     public MainActivity setNavigationGone() {

@@ -1,6 +1,7 @@
 package com.brivetro.service.logic;
 
 import com.brivetro.service.bean.FragmentStackBean;
+import com.brivetro.service.constant.Constants;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class FragmentStack {
     public String getCurrentFragmentTag() {
         // On an empty stack both this and getPreFragmentTag report "tag_main".
         if (getSize() <= 0) {
-            return "tag_main";
+            return Constants.M_GLOBAL.TAG_MAIN;
         }
         return mFragmentStack.get(getSize() - 1).getFragmentShow();
     }
@@ -100,7 +101,7 @@ public class FragmentStack {
      */
     public String getPreFragmentTag() {
         if (getSize() <= 0) {
-            return "tag_main";
+            return Constants.M_GLOBAL.TAG_MAIN;
         }
         return mFragmentStack.get(getSize() - 1).getFragmentHide();
     }

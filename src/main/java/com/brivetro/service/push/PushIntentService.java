@@ -12,6 +12,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.LogUtil;
 import com.brivetro.service.util.StringUtils;
@@ -33,7 +34,7 @@ public class PushIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, String payload) {
         LogUtil.i("push message: " + payload);
         showNotification(context, StringUtils.isEmpty(payload) ? "您有新的工单消息，请及时查看" : payload);
-        EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":200}", 1104));
+        EventBus.getDefault().post(new MessageEventBean("{\"statusCode\":200}", Constants.M_ACTION.REFRESH_TASK_LIST));
     }
 
     /**
@@ -46,7 +47,7 @@ public class PushIntentService extends GTIntentService {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "工单消息",
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Class<?> target = CacheUtils.getBoolean(context, "is_mainactivity") ? MainActivity.class : LoginActivity.class;
+        Class<?> target = CacheUtils.getBoolean(context, Constants.M_CACHE_KEY.IS_MAINACTIVITY) ? MainActivity.class : LoginActivity.class;
         Intent intent = new Intent(context, target);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

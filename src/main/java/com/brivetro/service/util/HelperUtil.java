@@ -29,6 +29,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.bean.MyTaskListBean;
 import com.brivetro.service.bean.NewTaskListBean;
 import com.brivetro.service.bean.ProductBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -283,7 +284,7 @@ public class HelperUtil {
     public static String getMessageMyAction(String message) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("statusCode", 200);
+            jsonObject.put("statusCode", Constants.M_STATUS_CODE.RESPONSE_OK);
             jsonObject.put("action", message);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -101,8 +101,8 @@ public class LoginFragment extends BaseFragment {
         int height = mDisplayMetrics.heightPixels;
         mPixel = width + "x" + height;
 
-        mPhone = CacheUtils.getString(mContext, "login_phone");
-        mPassword = CacheUtils.getString(mContext, "login_password");
+        mPhone = CacheUtils.getString(mContext, Constants.M_CACHE_KEY.LOGIN_PHONE);
+        mPassword = CacheUtils.getString(mContext, Constants.M_CACHE_KEY.LOGIN_PASSWORD);
         if (!StringUtils.isEmpty(mPhone)) {
             mEtPhone.setText(mPhone);
             mEtPhone.setHint("");
@@ -157,8 +157,8 @@ public class LoginFragment extends BaseFragment {
                         String itemListJson = event.getMessage();
                         HelperUtil.parseTaskList(itemListJson);
 
-                        CacheUtils.putString(mContext, "login_phone", mPhone);
-                        CacheUtils.putString(mContext, "login_password", mPassword);
+                        CacheUtils.putString(mContext, Constants.M_CACHE_KEY.LOGIN_PHONE, mPhone);
+                        CacheUtils.putString(mContext, Constants.M_CACHE_KEY.LOGIN_PASSWORD, mPassword);
 
                         new Handler().postDelayed(new Runnable(){
                             public void run() {
