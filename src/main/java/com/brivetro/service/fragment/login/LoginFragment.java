@@ -26,6 +26,7 @@ import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
+import com.brivetro.service.push.PushIntentService;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.EncryptUtils;
 import com.brivetro.service.util.HelperUtil;
@@ -62,7 +63,7 @@ public class LoginFragment extends BaseFragment {
 
         NotificationManager manager = (NotificationManager)getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         //清除之前的通知栏消息
-        manager.cancel(111);
+        manager.cancel(PushIntentService.NOTIFICATION_ID);
         setToolBar("",true,null);
     }
 
