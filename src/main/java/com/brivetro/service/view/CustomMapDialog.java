@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.brivetro.service.R;
 
@@ -83,7 +82,7 @@ public class CustomMapDialog extends Dialog {
 
 			// 设置百度地图按钮
 			if (null != baiduMapButtonClickListener) {
-				((ImageButton) layout.findViewById(R.id.ib_baidumap))
+				layout.findViewById(R.id.ib_baidumap)
 						.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								// Baidu reports BUTTON_POSITIVE and Amap reports BUTTON_NEGATIVE,
@@ -97,7 +96,7 @@ public class CustomMapDialog extends Dialog {
 
 			// 设置高德地图按钮
 			if (null != aMapButtonClickListener) {
-				((ImageButton) layout.findViewById(R.id.ib_amap))
+				layout.findViewById(R.id.ib_amap)
 						.setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								aMapButtonClickListener.onClick(dialog,
