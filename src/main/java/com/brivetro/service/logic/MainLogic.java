@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MainLogic {
     private static MainLogic instance = null;
-    private NewTaskListBean mNewNewTaskListBean;
+    private NewTaskListBean mNewTaskListBean;
     private MyTaskListBean mMyTaskListBean;
     private TaskDetailBean mTaskDetailBean;
     private String mConsumerName;
@@ -112,12 +112,12 @@ public class MainLogic {
         mMyTaskListBean = myTaskListBean;
     }
 
-    public NewTaskListBean getNewNewTaskListBean() {
-        return mNewNewTaskListBean;
+    public NewTaskListBean getNewTaskListBean() {
+        return mNewTaskListBean;
     }
 
-    public void setNewNewTaskListBean(NewTaskListBean newNewTaskListBean) {
-        mNewNewTaskListBean = newNewTaskListBean;
+    public void setNewTaskListBean(NewTaskListBean newTaskListBean) {
+        mNewTaskListBean = newTaskListBean;
     }
 
     public TaskDetailBean getTaskDetailBean() {

@@ -147,7 +147,7 @@ public class HelperUtil {
             Gson gson = new Gson();
             NewTaskListBean taskListBean = gson.fromJson(jsonData, NewTaskListBean.class);
 
-            MainLogic.getIns().setNewNewTaskListBean(taskListBean);
+            MainLogic.getIns().setNewTaskListBean(taskListBean);
         }
     }
 

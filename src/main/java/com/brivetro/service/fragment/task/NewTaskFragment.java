@@ -103,7 +103,7 @@ public class NewTaskFragment extends BaseFragment {
                 case 1006:
                     dismissDialog();
                     HelperUtil.parseNewTaskList(event.getMessage());
-                    mNewTaskListBean = MainLogic.getIns().getNewNewTaskListBean();
+                    mNewTaskListBean = MainLogic.getIns().getNewTaskListBean();
                     mBeanList = mNewTaskListBean.getTaskList();
                     mNewTaskListAdapter = new NewTaskListAdapter(mContext, mBeanList);
                     mLvNewTask.setAdapter(mNewTaskListAdapter);
