@@ -139,8 +139,7 @@ public class LoginIdentifyCodeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
-        String actionType = event.getMessage();
-        int result = HelperUtil.getStatusCode(actionType);
+        int result = HelperUtil.getStatusCode(event.getMessage());
         if (result == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
                 case Constants.M_HTTP_ACTION.ACTION_SEND_IDENTIFY_CODE:

@@ -135,8 +135,7 @@ public class SetNewPasswordFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
-        String actionType = event.getMessage();
-        int result = HelperUtil.getStatusCode(actionType);
+        int result = HelperUtil.getStatusCode(event.getMessage());
         if (result == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
                 case Constants.M_HTTP_ACTION.ACTION_SET_NEW_PASSWORD:
