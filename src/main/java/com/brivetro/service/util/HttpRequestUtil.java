@@ -463,8 +463,8 @@ public class HttpRequestUtil {
         orderDataPostBean.setSalesmanId(saleManId);
         orderDataPostBean.setConnectName(connectName);
         orderDataPostBean.setConnectPhone(connectPhone);
-        String jsonData1 = new Gson().toJson(orderDataPostBean);
-        HttpUtil.getInstance().doPostJson(REQ_CREATE_ORDER, jsonData1, Constants.M_HTTP_ACTION.ACTION_CREATE_ORDER, "");
+        String jsonData = new Gson().toJson(orderDataPostBean);
+        HttpUtil.getInstance().doPostJson(REQ_CREATE_ORDER, jsonData, Constants.M_HTTP_ACTION.ACTION_CREATE_ORDER, "");
     }
 
     /**
@@ -602,11 +602,11 @@ public class HttpRequestUtil {
                 jsonArray.put(photoUrls.get(i));
             }
             jsonObject.put("dealPictures", jsonArray);
-            JSONArray jsonArray2 = new JSONArray();
+            JSONArray jsonArrayPanoramic = new JSONArray();
             for (int i = 0; i < instaUrls.size(); i++) {
-                jsonArray2.put(instaUrls.get(i));
+                jsonArrayPanoramic.put(instaUrls.get(i));
             }
-            jsonObjectInfo.put("dealPanoramicPictures", jsonArray2);
+            jsonObjectInfo.put("dealPanoramicPictures", jsonArrayPanoramic);
             if (type.contains("\u52d8\u5bdf")) {//勘察
                 jsonObjectInfo.put("canInstall", "" + okIndex);
                 jsonObjectInfo.put("installMethod", installType);
@@ -621,20 +621,20 @@ public class HttpRequestUtil {
                 jsonObjectInfo.put("houseArea", houseArea);
                 jsonObjectInfo.put("adultNum", adult);
                 jsonObjectInfo.put("kidNum", children);
-                JSONArray jsonArray1 = new JSONArray();
+                JSONArray jsonArrayProducts = new JSONArray();
                 for (int i = 0; i < recommendProducts.size(); i++) {
-                    JSONObject jsonObject1 = new JSONObject();
+                    JSONObject productObj = new JSONObject();
                     OrderProductBean bean = recommendProducts.get(i);
-                    jsonObject1.put("productId", bean.getProductId());
-                    jsonObject1.put("productModel", bean.getProductModel());
-                    jsonObject1.put("productTypeName", bean.getProductTypeName());
-                    jsonObject1.put("classification", bean.getClassification());
-                    jsonObject1.put("productCount", bean.getProductCount());
-                    jsonObject1.put("productTypeId", bean.getProductTypeId());
-                    jsonObject1.put("productModelStr", bean.getProductModelStr());
-                    jsonArray1.put(jsonObject1);
+                    productObj.put("productId", bean.getProductId());
+                    productObj.put("productModel", bean.getProductModel());
+                    productObj.put("productTypeName", bean.getProductTypeName());
+                    productObj.put("classification", bean.getClassification());
+                    productObj.put("productCount", bean.getProductCount());
+                    productObj.put("productTypeId", bean.getProductTypeId());
+                    productObj.put("productModelStr", bean.getProductModelStr());
+                    jsonArrayProducts.put(productObj);
                 }
-                jsonObjectInfo.put("recommendProducts", jsonArray1);
+                jsonObjectInfo.put("recommendProducts", jsonArrayProducts);
             } else if (type.contains("\u7ba1\u8def\u9a8c\u6536")) {//管路验收
                 jsonObjectInfo.put("pipe", "" + pipeIndex);
                 jsonObjectInfo.put("windOutlet", windOutIndex);

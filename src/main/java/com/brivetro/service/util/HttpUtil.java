@@ -152,7 +152,7 @@ public class HttpUtil {
      * through onError. Files must not be null.
      */
     public void doPostFile(String url, HttpParams params, List<File> Files, final int requestcode,String ApiKey) {
-        PostRequest f=OkGo.<String>post(url)               // 请求方式和请求url
+        PostRequest request=OkGo.<String>post(url)               // 请求方式和请求url
                 .tag(this)                             // 请求的 tag, 主要用于取消对应的请求
                 .params(params)                        // 上传的参数
                 .isMultipart(true);
@@ -166,9 +166,9 @@ public class HttpUtil {
                     + "_"+ (System.currentTimeMillis()/1000)
                     +"_"+i+"&jpg";
             LogUtil.i(filename);
-            f.params(filename,Files.get(i));
+            request.params(filename,Files.get(i));
         }
-        f.execute(new StringCallback() {
+        request.execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
