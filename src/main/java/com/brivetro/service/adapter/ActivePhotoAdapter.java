@@ -55,8 +55,8 @@ public class ActivePhotoAdapter extends RecyclerView.Adapter<ActivePhotoAdapter.
 
         ViewHolder(View view) {
             super(view);
-            mIvPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
+            mIvPhoto = view.findViewById(R.id.iv_photo);
+            mIvDelete = view.findViewById(R.id.iv_delete);
         }
     }
 

@@ -66,9 +66,9 @@ public class InstaSelAdapter extends RecyclerView.Adapter<InstaSelAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvPhoto = (ImageView) itemView.findViewById(R.id.iv_insta_photo);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_insta_name);
-            mIbCheck = (ImageButton) itemView.findViewById(R.id.ib_insta_check);
+            mIvPhoto = itemView.findViewById(R.id.iv_insta_photo);
+            mTvName = itemView.findViewById(R.id.tv_insta_name);
+            mIbCheck = itemView.findViewById(R.id.ib_insta_check);
         }
     }
 

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.brivetro.service.R;
 import com.brivetro.service.bean.DeviceBean;
 import com.brivetro.service.bean.MessageEventBean;
-import com.brivetro.service.bean.ServiceShowTicketBean;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.StringUtils;
@@ -91,9 +90,9 @@ public class MaintenanceDeviceAdapter extends BaseAdapter{
                 TextView tv_ticket_payer = view.findViewById(R.id.tv_ticket_payer);
                 // Every element of getTickets is cast to ServiceShowTicketBean, so any other
                 // element type throws ClassCastException.
-                tv_ticket_cost.setText("¥" + ((ServiceShowTicketBean) deviceBean.getTickets().get(i)).getCost());
-                tv_ticket_name.setText(((ServiceShowTicketBean) deviceBean.getTickets().get(i)).getTicketNmae());
-                tv_ticket_payer.setText("费用承担者:" + ((ServiceShowTicketBean) deviceBean.getTickets().get(i)).getPayer());
+                tv_ticket_cost.setText("¥" + deviceBean.getTickets().get(i).getCost());
+                tv_ticket_name.setText(deviceBean.getTickets().get(i).getTicketNmae());
+                tv_ticket_payer.setText("费用承担者:" + deviceBean.getTickets().get(i).getPayer());
                 holder.mLlServiceTicket.addView(view);
             }
             HelperUtil.bindView(holder.mTvDeviceSn, deviceBean.getDeviceSN());

@@ -92,8 +92,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            mIvPhoto = (ImageView) view.findViewById(R.id.iv_photo);
-            mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
+            mIvPhoto = view.findViewById(R.id.iv_photo);
+            mIvDelete = view.findViewById(R.id.iv_delete);
         }
     }
 
