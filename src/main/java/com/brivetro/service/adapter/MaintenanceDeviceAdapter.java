@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.brivetro.service.R;
 import com.brivetro.service.bean.DeviceBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.StringUtils;
@@ -129,7 +130,7 @@ public class MaintenanceDeviceAdapter extends BaseAdapter{
                                     // If put fails, the stack trace is printed and the event is
                                     // still posted with whatever fields were added.
                                     try {
-                                        object.put("statusCode", 200);
+                                        object.put("statusCode", Constants.M_STATUS_CODE.RESPONSE_OK);
                                         object.put("position", position);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -137,7 +138,7 @@ public class MaintenanceDeviceAdapter extends BaseAdapter{
                                     // Confirming only posts event code 1101 with the payload
                                     // {"statusCode":200,"position":n}. The subscriber must remove
                                     // the device and refresh.
-                                    MessageEventBean messageEventBean = new MessageEventBean(object.toString(), 1101);
+                                    MessageEventBean messageEventBean = new MessageEventBean(object.toString(), Constants.M_ACTION.DELETE_ITEM);
                                     EventBus.getDefault().post(messageEventBean);
 
                                 }

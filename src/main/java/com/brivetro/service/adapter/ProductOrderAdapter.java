@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.brivetro.service.R;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.OrderProductBean;
+import com.brivetro.service.constant.Constants;
 
 import java.util.ArrayList;
 
@@ -106,7 +107,7 @@ public class ProductOrderAdapter extends BaseAdapter {
                                 // If put fails, the event is still posted with the fields added so
                                 // far.
                                 try {
-                                    object.put("statusCode", 200);
+                                    object.put("statusCode", Constants.M_STATUS_CODE.RESPONSE_OK);
                                     object.put("position", position);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -114,7 +115,7 @@ public class ProductOrderAdapter extends BaseAdapter {
                                 // Uses the same event code 1101 and payload as the device delete.
                                 // This adapter does not touch mProducts, so the subscriber must
                                 // remove the item and refresh.
-                                MessageEventBean messageEventBean = new MessageEventBean(object.toString(), 1101);
+                                MessageEventBean messageEventBean = new MessageEventBean(object.toString(), Constants.M_ACTION.DELETE_ITEM);
                                 EventBus.getDefault().post(messageEventBean);
                             }
                         })
