@@ -40,8 +40,7 @@ public class HandleRecordAdapter extends RecyclerView.Adapter<HandleRecordAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_handle_record, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

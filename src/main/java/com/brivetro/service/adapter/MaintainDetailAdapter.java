@@ -41,8 +41,7 @@ public class MaintainDetailAdapter extends RecyclerView.Adapter<MaintainDetailAd
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_maintain_detail, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
