@@ -48,7 +48,7 @@ public class InstaSelAdapter extends RecyclerView.Adapter<InstaSelAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.deletePhoto(holder.mIbCheck, position);
+                    mListener.toggleCheck(holder.mIbCheck, position);
                 }
             }
         });
@@ -73,9 +73,9 @@ public class InstaSelAdapter extends RecyclerView.Adapter<InstaSelAdapter.ViewHo
     }
 
     /**
-     * Despite its name, deletePhoto toggles the selection of the row at position; imageButton is its tick.
+     * toggleCheck is called on a tap on the row at position and toggles its selection; imageButton is its tick.
      */
     public interface OnClickItemListener {
-        void deletePhoto(ImageButton imageButton, int position);
+        void toggleCheck(ImageButton imageButton, int position);
     }
 }

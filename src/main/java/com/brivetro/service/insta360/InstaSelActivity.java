@@ -67,8 +67,8 @@ public class InstaSelActivity extends BaseActivity {
         ButterKnife.bind(this);
         mInstaSelAdapter = new InstaSelAdapter(this, dataList, new InstaSelAdapter.OnClickItemListener() {
             @Override
-            public void deletePhoto(ImageButton imageButton, int position) {
-                // The delete button's visibility is the selection state. The bean's check flag and
+            public void toggleCheck(ImageButton imageButton, int position) {
+                // The tick's visibility is the selection state. The bean's check flag and
                 // checkedNum are changed in the same branch so they stay in step.
                 if (imageButton.getVisibility() == View.GONE) {
                     imageButton.setVisibility(View.VISIBLE);
