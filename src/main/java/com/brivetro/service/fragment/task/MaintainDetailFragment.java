@@ -17,6 +17,7 @@ import com.brivetro.service.adapter.MaintainDetailAdapter;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MaintainDetailBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.LogUtil;
@@ -112,11 +113,11 @@ public class MaintainDetailFragment extends BaseFragment {
         LogUtil.d(event.getMessage() + " == " + event.getHttpAction());
         // The status code is read from the response body. Only 200 counts as success.
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
                 // Only action 1029 is handled here, and its body is parsed into
                 // MaintainDetailBean. Other actions are ignored.
-                case 1029:
+                case Constants.M_HTTP_ACTION.ACTION_GET_MAINTAIN_DETAIL:
                     Gson gson = new Gson();
                     MaintainDetailBean detailBean = gson.fromJson(event.getMessage(), MaintainDetailBean.class);
                     mMaintainDetailAdapter.setDatas(detailBean.getData());
@@ -131,21 +132,21 @@ public class MaintainDetailFragment extends BaseFragment {
             dismissDialog();
             switch (statusCode) {
                 // 100 is only logged, with no toast.
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     LogUtil.d("您的网络已经断开:" + event.getMessage());
                     break;
-                case 305:
+                case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                     ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
                 // Both 400 and 401 send the user back to login.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;

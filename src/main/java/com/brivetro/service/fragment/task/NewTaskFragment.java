@@ -18,6 +18,7 @@ import com.brivetro.service.adapter.NewTaskListAdapter;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.NewTaskListBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -96,11 +97,11 @@ public class NewTaskFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
                 // The list is parsed into the MainLogic singleton and read back from it. A new
                 // adapter replaces the old one on each response.
-                case 1006:
+                case Constants.M_HTTP_ACTION.ACTION_NEW_TASK_LIST:
                     dismissDialog();
                     HelperUtil.parseNewTaskList(event.getMessage());
                     mNewTaskListBean = MainLogic.getIns().getNewTaskListBean();
@@ -109,7 +110,7 @@ public class NewTaskFragment extends BaseFragment {
                     mLvNewTask.setAdapter(mNewTaskListAdapter);
                     break;
                 // Once all tasks are accepted, return to the previous fragment.
-                case 1007:
+                case Constants.M_HTTP_ACTION.ACTION_RECIEVE_ALL_NEW_TASK:
                     dismissDialog();
                     ToastUtil.showToast(mContext, "新工单已经全部接收！");
                     backFragment();
@@ -122,14 +123,14 @@ public class NewTaskFragment extends BaseFragment {
             // going back to login. Other codes at most show a toast.
             dismissDialog();
             switch (statusCode) {
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;

@@ -20,6 +20,7 @@ import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.ProductBean;
 import com.brivetro.service.bean.TaskDetailBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -447,9 +448,9 @@ public class TaskDetailFragment extends BaseFragment {
 
             // Every non-200 status, whatever the action, shows the error page and closes the
             // dialog.
-            if (statusCode == 200) {
+            if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
                 switch (event.getHttpAction()) {
-                    case 1004:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_TASK_DETAIL:
                         String json = event.getMessage();
                         // The error page and dialog are cleared even when the body is empty. In
                         // that case mDetailBean keeps its previous value, which may still be null.
@@ -464,7 +465,7 @@ public class TaskDetailFragment extends BaseFragment {
                             refresh();
                         }
                         break;
-                    case 1102:
+                    case Constants.M_ACTION.TITLE_RIGHT_BTN:
                         String tag = HelperUtil.parseTag(event.getMessage());
 
                         // Only tags that contain this fragment's TAG are handled. TAG has no
@@ -489,21 +490,21 @@ public class TaskDetailFragment extends BaseFragment {
                 dismissDialog();
 
                 switch (statusCode) {
-                    case 100:
+                    case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                         LogUtil.d("您的网络已经断开:" + event.getMessage());
                         break;
-                    case 305:
+                    case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                         ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                         break;
-                    case 307:
+                    case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                         ToastUtil.showToast(mContext, "操作失败");
                         break;
-                    case 400:
+                    case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                         ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                         // 400 and 401 both end the session and go back to the login screen.
                         backToLogin();
                         break;
-                    case 401:
+                    case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                         ToastUtil.showToast(mContext, "您的账号在异地登录！");
                         backToLogin();
                         break;

@@ -24,6 +24,7 @@ import com.brivetro.service.adapter.TaskListAdapter;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.MyTaskListBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
@@ -203,19 +204,19 @@ public class TaskFragment extends BaseFragment {
 
         // The status code is parsed from the message body, and only 200 reaches the action switch.
         int code = HelperUtil.getStatusCode(event.getMessage());
-        if (code == 200) {
+        if (code == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
                 // 刷新工单列表(1002)
-                case 1002:
+                case Constants.M_HTTP_ACTION.ACTION_REFRESH_TASK_LIST:
                     HelperUtil.parseTaskList(event.getMessage());
                     refresh();
                     break;
                 // 1003 is handled exactly like 1002.
-                case 1003:
+                case Constants.M_HTTP_ACTION.ACTION_SUBMIT_NEW_TASK_MEMO:
                     HelperUtil.parseTaskList(event.getMessage());
                     refresh();
                     break;
-                case 1102:
+                case Constants.M_ACTION.TITLE_RIGHT_BTN:
                     String tag = HelperUtil.parseTag(event.getMessage());
                     // Only the "MAIN" tag triggers a reload. The reload is delayed 1000 ms and
                     // skipped if FragmentStack is non-empty at that moment, which leaves the
@@ -233,7 +234,7 @@ public class TaskFragment extends BaseFragment {
                         }, 1000);
                     }
                     break;
-                case 1104:
+                case Constants.M_ACTION.REFRESH_TASK_LIST:
 
                     // manager is final because the delayed Runnable uses it. Notification 111 is
                     // cancelled only when the reload is actually sent.
@@ -263,19 +264,19 @@ public class TaskFragment extends BaseFragment {
             dismissDialog();
             mSrlMyTask.setRefreshing(false);
             switch (code) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     // 断开连接
                     LogUtil.d("您的网络已经断开:" + event.getMessage());
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
                 // 400 and 401 both toast and then return to login.
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;

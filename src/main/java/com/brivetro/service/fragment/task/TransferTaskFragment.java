@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.StringUtils;
@@ -73,8 +74,8 @@ public class TransferTaskFragment extends BaseFragment {
         // Only the screen on top reacts, so the hidden task screens do not repeat the toasts.
         if (!isVisible()) return;
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
-            if (event.getHttpAction() == 1005) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
+            if (event.getHttpAction() == Constants.M_HTTP_ACTION.ACTION_TRANSFER_TASK) {
                 dismissDialog();
                 ToastUtil.showToast(mContext, "工单转交成功");
                 backToMain();
@@ -82,26 +83,26 @@ public class TransferTaskFragment extends BaseFragment {
         } else {
             dismissDialog();
             switch (statusCode) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     break;
-                case 305:
+                case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                     ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                     backToMain();
                     break;
-                case 308:
+                case Constants.M_STATUS_CODE.ERROR_CANT_TRANS_TASK:
                     // The task can no longer be transferred: back to its detail.
                     ToastUtil.showToast(mContext, "该工单不能转交");
                     backFragment();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
