@@ -27,6 +27,7 @@ import com.brivetro.service.adapter.PhotoAdapter;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.ActiveDetailBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.oss.OssService;
 import com.brivetro.service.util.FileUtil;
@@ -258,13 +259,13 @@ public class ActivatePhotoReloadFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean msg) {
         int code = HelperUtil.getStatusCode(msg.getMessage());
-        if (code == 200) {
+        if (code == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (msg.getHttpAction()) {
-                case 1025:
+                case Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN:
                     // The token reply body is passed as is to configure the uploader.
                     mOssService.initOss(msg.getMessage());
                     break;
-                case 1034:
+                case Constants.M_HTTP_ACTION.ACTION_GET_ACTIVE_DETAIL:
                     String json = msg.getMessage();
                     Gson gson = new Gson();
                     mDetail = gson.fromJson(json, ActiveDetailBean.class);
@@ -272,7 +273,7 @@ public class ActivatePhotoReloadFragment extends BaseFragment {
                         refreshView();
                     }
                     break;
-                case 1035:
+                case Constants.M_HTTP_ACTION.ACTION_ADD_ACTIVE_PIC:
                     // When fromActive is set, the screen stays and is reloaded for a further
                     // upload; otherwise it goes back.
                     mProgressDialog.dismiss();
@@ -283,7 +284,7 @@ public class ActivatePhotoReloadFragment extends BaseFragment {
                         backFragment();
                     }
                     break;
-                case 1103:
+                case Constants.M_ACTION.UPLOAD_PHOTO:
                     // mFileUrls already holds the new photos' names; the existing paths are added
                     // and the whole list is submitted.
                     FileUtil.cleanExternalCache(mContext);
@@ -298,21 +299,21 @@ public class ActivatePhotoReloadFragment extends BaseFragment {
             dismissDialog();
             mProgressDialog.dismiss();
             switch (code) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     LogUtil.d("您的网络已经断开:" + msg.getMessage());
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
-                case 305:
+                case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                     ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
             }

@@ -21,6 +21,7 @@ import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.ActiveListBean;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.TaskDetailBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.DensityUtil;
 import com.brivetro.service.util.HelperUtil;
@@ -166,16 +167,16 @@ public class ActivateProductFragment extends BaseFragment {
         // visible screen reacts.
         if (isVisible()) {
             int statusCode = HelperUtil.getStatusCode(event.getMessage());
-            if (statusCode == 200) {
+            if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
                 switch (event.getHttpAction()) {
                     // Updates the shared task detail without redrawing. A later 1033 reads the new
                     // total from it.
-                    case 1004:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_TASK_DETAIL:
                         Gson gson = new Gson();
                         mDetailBean = gson.fromJson(event.getMessage(), TaskDetailBean.class);
                         MainLogic.getIns().setTaskDetailBean(mDetailBean);
                         break;
-                    case 1033:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_ACTIVE_LIST:
                         Gson gson2 = new Gson();
                         // The first list builds the adapter and the list height. Later lists only
                         // swap the data, so the height stays sized to the first total. The button
@@ -212,22 +213,22 @@ public class ActivateProductFragment extends BaseFragment {
                 dismissDialog();
                 switch (statusCode) {
                     // A lost network is only logged; the user sees the error page and no toast.
-                    case 100:
+                    case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                         LogUtil.d("您的网络已经断开:" + event.getMessage());
                         break;
-                    case 305:
+                    case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                         ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                         break;
-                    case 307:
+                    case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                         ToastUtil.showToast(mContext, "操作失败");
                         break;
-                    case 400:
+                    case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                         ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                         // An expired or elsewhere-logged-in account ends the session and returns
                         // to login.
                         backToLogin();
                         break;
-                    case 401:
+                    case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                         ToastUtil.showToast(mContext, "您的账号在异地登录！");
                         backToLogin();
                         break;

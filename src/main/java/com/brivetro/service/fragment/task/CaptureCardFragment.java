@@ -20,6 +20,7 @@ import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.DeviceBean;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.ProductBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
@@ -235,9 +236,9 @@ public class CaptureCardFragment extends BaseFragment {
 
         // Responses are ignored while this fragment is hidden.
         if (isVisible()) {
-            if (HelperUtil.getStatusCode(event.getMessage()) == 200) {
+            if (HelperUtil.getStatusCode(event.getMessage()) == Constants.M_STATUS_CODE.RESPONSE_OK) {
                 switch (event.getHttpAction()) {
-                    case 1036:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_PRO_INFO:
                         // If the response lacks data.productModel, this stays empty and the scan
                         // counts as a mismatch, unless an order line's model is also empty.
                         String productModel = "";
@@ -290,7 +291,7 @@ public class CaptureCardFragment extends BaseFragment {
                 // Any failed product lookup is reported as "not found". Closing the dialog leaves
                 // the scanner.
                 switch (event.getHttpAction()) {
-                    case 1036:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_PRO_INFO:
                         new AlertDialog.Builder(mContext)
                                 .setTitle("错误")
                                 .setMessage(

@@ -20,6 +20,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.TaskDetailBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.oss.OssService;
 import com.brivetro.service.util.HelperUtil;
@@ -255,18 +256,18 @@ public class ConfirmActivateFragment extends BaseFragment {
         if (!isVisible()) return;
         int code = HelperUtil.getStatusCode(event.getMessage());
         dismissDialog();
-        if (code == 200) {
+        if (code == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1025:
+                case Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN:
                     mOssService.initOss(event.getMessage());
                     break;
-                case 1103:
+                case Constants.M_ACTION.UPLOAD_PHOTO:
                     mDetailBean = MainLogic.getIns().getTaskDetailBean();
                     // Details are read from MainLogic again before the request that follows the
                     // upload.
                     HttpRequestUtil.reqActivateDevice(mDetailBean.getOrderId(), mDeviceSN, mAppTelephone, mFileUrls, mProductId, mTraceableCode);
                     break;
-                case 1009:
+                case Constants.M_HTTP_ACTION.ACTION_ACTIVATE_DEVICE:
                     mProgressDialog.dismiss();
                     // From now on a press goes to the photo reload screen instead of activating
                     // again.
@@ -289,11 +290,11 @@ public class ConfirmActivateFragment extends BaseFragment {
             switch (code) {
                 // 400 and 401 also return to login. For 666 the reply's "msg" field is shown in a
                 // dialog whose only button just closes it.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
