@@ -29,6 +29,7 @@ import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.RelationOrderBean;
 import com.brivetro.service.bean.ServiceCostBean;
 import com.brivetro.service.bean.ServiceShowTicketBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -170,9 +171,9 @@ public class ServiceCostFragment extends BaseFragment {
         // other code shows the error page.
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
         switch (statusCode) {
-            case 200:
+            case Constants.M_STATUS_CODE.RESPONSE_OK:
                 switch (event.getHttpAction()) {
-                    case 1101:
+                    case Constants.M_ACTION.DELETE_ITEM:
                         try {
                             JSONObject jsonObject = new JSONObject(event.getMessage());
                             // optInt gives 0 when "position" is absent, so the first device is
@@ -192,7 +193,7 @@ public class ServiceCostFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                         break;
-                    case 1023:
+                    case Constants.M_HTTP_ACTION.ACTION_GET_RELATION_ORDER:
                         Gson gson = new Gson();
                         mRelationOrderBean = gson.fromJson(event.getMessage(), RelationOrderBean.class);
 
@@ -208,7 +209,7 @@ public class ServiceCostFragment extends BaseFragment {
                         }
                         refreshView();
                         break;
-                    case 1024:
+                    case Constants.M_HTTP_ACTION.ACTION_SUBMIT_SERVICE_COST:
                         try {
                             JSONObject jsonObject = new JSONObject(event.getMessage());
                             LogUtil.i(jsonObject.toString());
@@ -227,7 +228,7 @@ public class ServiceCostFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                         break;
-                    case 1102:
+                    case Constants.M_ACTION.TITLE_RIGHT_BTN:
                         String tag = HelperUtil.parseTag(event.getMessage());
                         // Events carrying another fragment's tag are ignored. With no devices,
                         // edit mode is refused with a toast rather than toggled.
@@ -251,24 +252,24 @@ public class ServiceCostFragment extends BaseFragment {
                 break;
             // Every non-200 code closes the dialog and shows the error page. 400 and 401 also
             // return to login.
-            case 100:
+            case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                 showErrorPage(true);
                 dismissDialog();
                 LogUtil.d("您的网络已经断开:" + event.getMessage());
                 break;
-            case 400:
+            case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                 showErrorPage(true);
                 dismissDialog();
                 ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                 backToLogin();
                 break;
-            case 401:
+            case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                 showErrorPage(true);
                 dismissDialog();
                 ToastUtil.showToast(mContext, "您的账号在异地登录！");
                 backToLogin();
                 break;
-            case 307:
+            case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                 showErrorPage(true);
                 dismissDialog();
                 ToastUtil.showToast(mContext, "操作失败");

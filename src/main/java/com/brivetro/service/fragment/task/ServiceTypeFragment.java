@@ -27,6 +27,7 @@ import com.brivetro.service.bean.ServiceShowTicketBean;
 import com.brivetro.service.bean.ServiceTicketBean;
 import com.brivetro.service.bean.ServiceTypeBean;
 import com.brivetro.service.bean.ServiceTypeHttpBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -243,9 +244,9 @@ public class ServiceTypeFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean event) {
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
         // Only a 200 status is parsed; any other code goes to the error branch below.
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1040:
+                case Constants.M_HTTP_ACTION.ACTION_GET_MONEY_INFO:
                     // For action 1040, the reply is read as a ServiceTypeHttpBean carrying the
                     // types, guarantee text, active time and nick name.
                     ServiceTypeHttpBean serviceTypeHttpBean = new Gson().fromJson(event.getMessage(), ServiceTypeHttpBean.class);
@@ -263,27 +264,27 @@ public class ServiceTypeFragment extends BaseFragment {
             }
         } else {
             switch (statusCode) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     backFragment();
                     backFragment();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     backFragment();
                     backFragment();
                     break;
-                case 312:
+                case Constants.M_STATUS_CODE.ERROR_DEVICE_SN_NOT_EXIST:
                     ToastUtil.showToast(mContext, "该机身SN不存在！");
                     backFragment();
                     backFragment();
                     break;
                 // These two codes send the user to the login screen; unlisted codes are ignored.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
