@@ -46,6 +46,7 @@ import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.OrderProductBean;
 import com.brivetro.service.bean.PhotoBean;
 import com.brivetro.service.bean.WindOutletBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.fragment.helper.SelectProductFragment;
 import com.brivetro.service.insta360.InstaSelActivity;
 import com.brivetro.service.insta360.SignActivity;
@@ -951,12 +952,12 @@ public class HandleTaskFragment extends BaseFragment {
     @Override
     public void onMessageEvent(final MessageEventBean event) {
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1025:
+                case Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN:
                     mOssService.initOss(event.getMessage());
                     break;
-                case 1026:
+                case Constants.M_HTTP_ACTION.ACTION_HANDLE_REGISTER:
                     dismissDialog();
                     showDialog("登记完成，正在跳转主页面...");
                     new Handler().postDelayed(new Runnable() {
@@ -967,10 +968,10 @@ public class HandleTaskFragment extends BaseFragment {
                         }
                     }, mFileUrls.size() * 200);
                     break;
-                case 1039:
+                case Constants.M_HTTP_ACTION.ACTION_GET_REGISTER_INFO:
                     refreshData(event.getMessage());
                     break;
-                case 1101:
+                case Constants.M_ACTION.DELETE_ITEM:
                     // The product row to remove is given by a "position" field in the message.
                     // optInt returns 0 when that field is missing, so the first row is removed in
                     // that case.
@@ -987,7 +988,7 @@ public class HandleTaskFragment extends BaseFragment {
                 // This branch runs once the uploads are done. It clears the external cache and
                 // only then posts the form, so the new remote names are already in mPhotoUrls and
                 // mInstaUrl.
-                case 1103:
+                case Constants.M_ACTION.UPLOAD_PHOTO:
                     FileUtil.cleanExternalCache(mContext);
                     dismissDialog();
                     showDialog("正在保存...");
@@ -998,23 +999,23 @@ public class HandleTaskFragment extends BaseFragment {
             }
         } else {
             switch (statusCode) {
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 305:
+                case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                     ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                     backToMain();
                     break;
-                case 309:
+                case Constants.M_STATUS_CODE.ERROR_CANT_ACCEPT_TASK:
                     ToastUtil.showToast(mContext, "工单已经转单,不可重复结单");
                     backToMain();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
                 default:
