@@ -50,6 +50,7 @@ import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.OrderProductBean;
 import com.brivetro.service.bean.PhotoBean;
 import com.brivetro.service.bean.WindOutletBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.fragment.helper.SelectProductFragment;
 import com.brivetro.service.insta360.InstaSelActivity;
 import com.brivetro.service.insta360.SignActivity;
@@ -856,17 +857,17 @@ public class CompleteTaskFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1039:
+                case Constants.M_HTTP_ACTION.ACTION_GET_REGISTER_INFO:
                     // 上次回单信息
                     refreshData(event.getMessage());
                     break;
-                case 1025:
+                case Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN:
                     // OSS token
                     mOssService.initOss(event.getMessage());
                     break;
-                case 1008:
+                case Constants.M_HTTP_ACTION.ACTION_COMPLETE_TASK:
                     // 结单成功
                     dismissDialog();
                     // The signature file is local and already uploaded by now, so it is deleted
@@ -890,7 +891,7 @@ public class CompleteTaskFragment extends BaseFragment {
                     backToMain();
 
                     break;
-                case 1101:
+                case Constants.M_ACTION.DELETE_ITEM:
                     // 删除拟选产品
                     try {
                         // The event carries the list position of the product to remove as JSON. A
@@ -904,7 +905,7 @@ public class CompleteTaskFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 1103:
+                case Constants.M_ACTION.UPLOAD_PHOTO:
                     // 照片上传完成
                     FileUtil.cleanExternalCache(mContext);
                     dismissDialog();
@@ -920,32 +921,32 @@ public class CompleteTaskFragment extends BaseFragment {
             switch (statusCode) {
                 // For 305 and 309 the task can no longer be completed here, so the screen returns
                 // to the main page.
-                case 305:
+                case Constants.M_STATUS_CODE.ERROR_NO_TASK:
                     ToastUtil.showToast(mContext, "工单不存在或者已经退回");
                     backToMain();
                     break;
-                case 309:
+                case Constants.M_STATUS_CODE.ERROR_CANT_ACCEPT_TASK:
                     ToastUtil.showToast(mContext, "工单已经转单,不可重复结单");
                     backToMain();
                     break;
 
                 // For 400 and 401 the session is no longer valid, so the screen goes back to
                 // login.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
                 // Status 100 is handled like a completed task: the location is sent one second
                 // later and the screen returns to the main page. Unlike 1008, the signature file
                 // is not deleted.
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     showDialog("工单完成，正在跳转主页面...");
                     new Handler().postDelayed(new Runnable() {
                         @Override
