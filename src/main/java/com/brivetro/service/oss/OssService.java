@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.LogUtil;
 
 import java.io.File;
@@ -119,7 +120,7 @@ public class OssService {
         }
 
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest("service-tone", object, localFilePath);
+        PutObjectRequest put = new PutObjectRequest(Constants.M_GLOBAL.BUCKET_NAME, object, localFilePath);
 
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -154,13 +155,13 @@ public class OssService {
                 } else {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("statusCode", 200);
+                        jsonObject.put("statusCode", Constants.M_STATUS_CODE.RESPONSE_OK);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     //发送通知图片上传完成
-                    EventBus.getDefault().post(new MessageEventBean(jsonObject.toString(), 1103));
+                    EventBus.getDefault().post(new MessageEventBean(jsonObject.toString(), Constants.M_ACTION.UPLOAD_PHOTO));
 
                 }
 
