@@ -54,6 +54,7 @@ import com.melsatra.minicamera.TimestampCarryOption;
 import com.melsatra.nativeutils.Log;
 import com.brivetro.service.R;
 import com.brivetro.service.bean.InstaPhotoBean;
+import com.brivetro.service.constant.EventConst;
 import com.brivetro.service.eventbus.EventMessage;
 import com.brivetro.service.util.StringUtils;
 import com.brivetro.service.util.ToastUtil;
@@ -525,7 +526,7 @@ public class InstaActivity extends AppCompatActivity {
         // instead of a dialog.
         if (mOpenState != OpenState.Idle) {
             Log.i(TAG, "camera met error: " + event.error);
-            if (event.error == -401) {
+            if (event.error == CameraService.ERROR_NOT_OPEN) {
                 mErrInfo.setVisibility(View.VISIBLE);
             } else {
                 showCameraError("Camera met error: " + event.error);
@@ -593,7 +594,7 @@ public class InstaActivity extends AppCompatActivity {
     public void onEventListener(EventMessage message) {
         switch (message.tag) {
             // Tag 101 reopens the camera, which also resets mIsClose. Other tags are ignored.
-            case 101:
+            case EventConst.EVENT_USB_INSERT:
                 ToastUtil.showToast(this, "重新开启");
                 onOpenCamera();
                 break;

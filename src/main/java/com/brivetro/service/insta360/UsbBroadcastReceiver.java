@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
+import com.brivetro.service.constant.EventConst;
 import com.brivetro.service.eventbus.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +27,7 @@ public class UsbBroadcastReceiver extends BroadcastReceiver {
         if (device != null && (device.getVendorId() == DEVICE_VENDORID)) {
 
             if (intent.getAction().equals(UsbManager.ACTION_USB_DEVICE_ATTACHED)) {
-                EventBus.getDefault().post(new EventMessage(101));
+                EventBus.getDefault().post(new EventMessage(EventConst.EVENT_USB_INSERT));
             }
         }
     }
