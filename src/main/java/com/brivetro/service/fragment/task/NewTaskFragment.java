@@ -73,7 +73,7 @@ public class NewTaskFragment extends BaseFragment {
         // The footer is added before any adapter is set, which older ListView versions require.
         mFootView = View.inflate(mContext, R.layout.new_task_list_foot, null);
         mLvNewTask.addFooterView(mFootView);
-        mBtnAcceptTask = (Button) mFootView.findViewById(R.id.btn_accept_task);
+        mBtnAcceptTask = mFootView.findViewById(R.id.btn_accept_task);
         mBtnAcceptTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -84,8 +84,8 @@ public class PhotoUploadFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo_upload, container, false);
-        mEtTraceableCode = (EditText) view.findViewById(R.id.et_traceable_code);
-        RecyclerView rvPhotos = (RecyclerView) view.findViewById(R.id.rv_photos);
+        mEtTraceableCode = view.findViewById(R.id.et_traceable_code);
+        RecyclerView rvPhotos = view.findViewById(R.id.rv_photos);
         mPhotoAdapter = new PhotoAdapter(mPhotoPaths, getActivity(), new PhotoAdapter.OnClickItemListener() {
             @Override
             public void addPhoto() {

@@ -88,9 +88,9 @@ public class TaskFragment extends BaseFragment {
         // The header is added before refreshView calls setAdapter. On older Android versions
         // addHeaderView only works before an adapter is set.
         mLvMyTask.addHeaderView(mHeadView);
-        mTvPendingCount = (TextView) mHeadView.findViewById(R.id.tv_pending_count);
-        mTvTodayCompleteCount = (TextView) mHeadView.findViewById(R.id.tv_today_complete_count);
-        mTvTodayActivateCount = (TextView) mHeadView.findViewById(R.id.tv_today_activate_count);
+        mTvPendingCount = mHeadView.findViewById(R.id.tv_pending_count);
+        mTvTodayCompleteCount = mHeadView.findViewById(R.id.tv_today_complete_count);
+        mTvTodayActivateCount = mHeadView.findViewById(R.id.tv_today_activate_count);
 
         mSrlMyTask.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);

@@ -53,7 +53,7 @@ public class TransferTaskFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transfer_task, container, false);
-        mEtReason = (EditText) view.findViewById(R.id.et_reason);
+        mEtReason = view.findViewById(R.id.et_reason);
         view.findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
