@@ -47,14 +47,13 @@ public class MaintainDetailFragment extends BaseFragment {
     }
 
     /**
-     * Argument keys must match the ones read in onCreate. param1 is the task id, param2 the task
-     * code, and taskType selects the toolbar title.
+     * Argument keys must match the ones read in onCreate. taskType selects the toolbar title.
      */
-    public static MaintainDetailFragment newInstance(String param1, String param2, String taskType) {
+    public static MaintainDetailFragment newInstance(String taskId, String taskCode, String taskType) {
         MaintainDetailFragment fragment = new MaintainDetailFragment();
         Bundle args = new Bundle();
-        args.putString("task_id", param1);
-        args.putString("task_code", param2);
+        args.putString("task_id", taskId);
+        args.putString("task_code", taskCode);
         args.putString("task_type", taskType);
         fragment.setArguments(args);
         return fragment;

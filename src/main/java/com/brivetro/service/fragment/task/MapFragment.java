@@ -69,14 +69,13 @@ public class MapFragment extends BaseFragment {
     }
 
     /**
-     * param1 is the service city and param2 the service address, which is the geocoding query
-     * text.
+     * serviceAddress is the geocoding query text.
      */
-    public static MapFragment newInstance(String param1, String param2) {
+    public static MapFragment newInstance(String serviceCity, String serviceAddress) {
         MapFragment fragment = new MapFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, serviceCity);
+        args.putString(ARG_PARAM2, serviceAddress);
         fragment.setArguments(args);
         return fragment;
     }

@@ -85,10 +85,10 @@ public class ServiceTypeFragment extends BaseFragment {
      *
      * @return A new instance of fragment ServiceTypeFragment.
      */
-    public static ServiceTypeFragment newInstance(String param1) {
+    public static ServiceTypeFragment newInstance(String deviceSN) {
         ServiceTypeFragment fragment = new ServiceTypeFragment();
         Bundle args = new Bundle();
-        args.putString(QRSTRING, param1);
+        args.putString(QRSTRING, deviceSN);
         fragment.setArguments(args);
         return fragment;
     }
