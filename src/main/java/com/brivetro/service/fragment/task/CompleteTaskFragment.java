@@ -352,12 +352,12 @@ public class CompleteTaskFragment extends BaseFragment {
         mOssService = new OssService(mContext);
         mOssService.setUploadListener(new OssService.UploadListener() {
             @Override
-            public void onLoad(int progress, int mMaxProgress) {
-                // Progress 0 is not shown. The total is the size of the current batch in
+            public void onLoad(int index, int progress) {
+                // Index 0 is not shown. The total is the size of the current batch in
                 // mFileUrls.
-                if (progress > 0) {
+                if (index > 0) {
                     int size = mFileUrls.size();
-                    updateDialog("总共" + size + "张，正在上传第" + progress + "张", progress, size);
+                    updateDialog("总共" + size + "张，正在上传第" + index + "张", index, size);
                 }
             }
 
@@ -508,8 +508,8 @@ public class CompleteTaskFragment extends BaseFragment {
                 }
             });
             mRvInstaPhotos.setAdapter(mInstaPhotoAdapter);
-            GridLayoutManager manager2 = new GridLayoutManager(getActivity(), 2);
-            mRvInstaPhotos.setLayoutManager(manager2);
+            GridLayoutManager instaManager = new GridLayoutManager(getActivity(), 2);
+            mRvInstaPhotos.setLayoutManager(instaManager);
             mRvInstaPhotos.setItemAnimator(new DefaultItemAnimator());
             if (mTaskType.contains("勘察")) {
                 mLlSurvey.setVisibility(View.VISIBLE);
@@ -730,8 +730,8 @@ public class CompleteTaskFragment extends BaseFragment {
                                 showProgressDialog("照片上传进度", mFileUrls.size());
                                 // Only the picked photos are compressed before upload. The 360
                                 // photos and the signature are uploaded from their own paths.
-                                ArrayList<String> deCompressPhotoList = HelperUtil.getCompressPhoto(needUpPhotoPath, mContext, 3);
-                                allPaths = initFilePath(deCompressPhotoList);
+                                ArrayList<String> compressPhotoList = HelperUtil.getCompressPhoto(needUpPhotoPath, mContext, 3);
+                                allPaths = initFilePath(compressPhotoList);
                                 mOssService.upLoadFile(allPaths, mFileUrls);
                             }
                         }
@@ -872,9 +872,9 @@ public class CompleteTaskFragment extends BaseFragment {
                     dismissDialog();
                     // The signature file is local and already uploaded by now, so it is deleted
                     // once the task is completed.
-                    File fileInsta = new File(mSignPath);
-                    if (fileInsta.exists()) {
-                        fileInsta.delete();
+                    File signFile = new File(mSignPath);
+                    if (signFile.exists()) {
+                        signFile.delete();
                     }
                     showDialog("工单完成，正在跳转主页面...");
                     // The location is sent one second later only if a fix has arrived. backToMain
@@ -1220,9 +1220,9 @@ public class CompleteTaskFragment extends BaseFragment {
             String signPath = data.getStringExtra("sign");
             // The previous signature file is deleted before the new path is stored, so only the
             // latest signature is kept on disk.
-            File fileInsta = new File(mSignPath);
-            if (fileInsta.exists()) {
-                fileInsta.delete();
+            File signFile = new File(mSignPath);
+            if (signFile.exists()) {
+                signFile.delete();
             }
             mSignPath = signPath;
             Glide.with(mContext)

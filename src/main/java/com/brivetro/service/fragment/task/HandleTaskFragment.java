@@ -621,8 +621,8 @@ public class HandleTaskFragment extends BaseFragment {
                 }
             });
             mRvInstaPhotos.setAdapter(mInstaPhotoAdapter);
-            GridLayoutManager manager2 = new GridLayoutManager(getActivity(), 2);
-            mRvInstaPhotos.setLayoutManager(manager2);
+            GridLayoutManager instaManager = new GridLayoutManager(getActivity(), 2);
+            mRvInstaPhotos.setLayoutManager(instaManager);
             mRvInstaPhotos.setItemAnimator(new DefaultItemAnimator());
 
             if (mTaskType.contains("勘察")) {
