@@ -297,11 +297,11 @@ public class ServiceCostFragment extends BaseFragment {
                 mEtMoney.addTextChangedListener(new TextWatcher() {
 
                     // 定义需要的变量
-                    private boolean mBoolean = false;
+                    private boolean mHasTwoDecimals = false;
                     // mContent holds the text from before an edit that already had two decimals;
-                    // mBoolean marks that case. For example, "12.34" plus "5" becomes "12.345" and
-                    // is reverted. A lengthening edit that keeps two decimals, such as "12.34" to
-                    // "123.34", is kept.
+                    // mHasTwoDecimals marks that case. For example, "12.34" plus "5" becomes
+                    // "12.345" and is reverted. A lengthening edit that keeps two decimals, such as
+                    // "12.34" to "123.34", is kept.
                     private String mContent = "";
 
                     //输入前
@@ -309,10 +309,10 @@ public class ServiceCostFragment extends BaseFragment {
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         // 判断s.length()是否达到3位以及倒数第三位是不是等于 . 的判断
                         if (s.toString().length() >= 3 && String.valueOf(s.toString().charAt(s.length() - 3)).equals(".")) {
-                            mBoolean = true;    //遇到该情况的时候 变成true
+                            mHasTwoDecimals = true;    //遇到该情况的时候 变成true
                             mContent = s.toString();  //把EditText里面的值赋到变量里面
                         } else {
-                            mBoolean = false;
+                            mHasTwoDecimals = false;
                         }
                     }
 
@@ -325,10 +325,10 @@ public class ServiceCostFragment extends BaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         //如果boolean变成了true  的时候
-                        if (mBoolean && s.length() > mContent.length() && s.toString().indexOf('.') < s.length() - 3) {
+                        if (mHasTwoDecimals && s.length() > mContent.length() && s.toString().indexOf('.') < s.length() - 3) {
                             // setText re-enters the watcher. beforeTextChanged then sees "12.345",
-                            // where the third-from-last character is not '.', and clears mBoolean,
-                            // so the restore does not loop.
+                            // where the third-from-last character is not '.', and clears
+                            // mHasTwoDecimals, so the restore does not loop.
                             mEtMoney.setText(mContent);   //恢复为输入前的值
                             mEtMoney.setSelection(mContent.length());  //光标移动最后
                         }
