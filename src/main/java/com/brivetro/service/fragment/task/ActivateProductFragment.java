@@ -60,8 +60,7 @@ public class ActivateProductFragment extends BaseFragment {
     private ActiveListBean mActiveListBean;
 
     public static ActivateProductFragment newInstance() {
-        ActivateProductFragment fragment = new ActivateProductFragment();
-        return fragment;
+        return new ActivateProductFragment();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class CaptureCardFragment extends BaseFragment {
 
 
     public static CaptureCardFragment newInstance() {
-        CaptureCardFragment fragment = new CaptureCardFragment();
-        return fragment;
+        return new CaptureCardFragment();
     }
 
 

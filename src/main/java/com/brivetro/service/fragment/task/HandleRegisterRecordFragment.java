@@ -37,8 +37,7 @@ public class HandleRegisterRecordFragment extends BaseFragment {
     private HandleRecordAdapter mHandleRecordAdapter;
 
     public static HandleRegisterRecordFragment newInstance() {
-        HandleRegisterRecordFragment fragment = new HandleRegisterRecordFragment();
-        return fragment;
+        return new HandleRegisterRecordFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewTaskFragment extends BaseFragment {
     }
 
     public static NewTaskFragment newInstance() {
-        NewTaskFragment fragment = new NewTaskFragment();
-        return fragment;
+        return new NewTaskFragment();
     }
 
     @Override

@@ -63,8 +63,7 @@ public class TaskFragment extends BaseFragment {
     private List<MyTaskListBean.TaskBean> mTaskBeanList;
 
     public static TaskFragment newInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Override
