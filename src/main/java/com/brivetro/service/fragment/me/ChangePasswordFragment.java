@@ -23,6 +23,7 @@ import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.EncryptUtils;
@@ -59,7 +60,7 @@ public class ChangePasswordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
         unbinder = ButterKnife.bind(this, view);
-        mPassword = CacheUtils.getString(mContext, "login_password");
+        mPassword = CacheUtils.getString(mContext, Constants.M_CACHE_KEY.LOGIN_PASSWORD);
         initView();
         return view;
     }
@@ -174,13 +175,13 @@ public class ChangePasswordFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean messageEventBean) {
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(messageEventBean.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (messageEventBean.getHttpAction()) {
                 // 修改密码成功
-                case 1012:
+                case Constants.M_HTTP_ACTION.ACTION_CHANGE_PASSWORD:
                     ToastUtil.showToast(mContext, "密码修改成功，正在重新登录");
                     // 清空用户的密码
-                    CacheUtils.putString(mContext, "login_password", "");
+                    CacheUtils.putString(mContext, Constants.M_CACHE_KEY.LOGIN_PASSWORD, "");
                     FragmentStack.getInstance().clearFragmentStack();
                     startActivity(new Intent(mContext, LoginActivity.class));
                     // MainActivity的finish()
@@ -189,15 +190,15 @@ public class ChangePasswordFragment extends BaseFragment {
                 default:
                     break;
             }
-        } else if (statusCode == 307) {
+        } else if (statusCode == Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL) {
             ToastUtil.showToast(mContext, "操作失败");
-        } else if (statusCode == 400) {
+        } else if (statusCode == Constants.M_STATUS_CODE.ERROR_OVERTIME) {
             ToastUtil.showToast(mContext, "账户过期，请重新登录！");
             backToLogin();
-        } else if (statusCode == 401) {
+        } else if (statusCode == Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE) {
             ToastUtil.showToast(mContext, "您的账号在异地登录！");
             backToLogin();
-        } else if (statusCode == 315) {
+        } else if (statusCode == Constants.M_STATUS_CODE.ERROR_OLDER_PASSWORD_DISABLED) {
             ToastUtil.showToast(mContext, "旧密码输入不正确");
         }
     }

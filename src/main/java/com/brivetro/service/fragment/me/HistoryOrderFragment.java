@@ -17,6 +17,7 @@ import com.brivetro.service.adapter.listener.OnItemClickListener;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.HistoryOrderBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.ToastUtil;
@@ -119,12 +120,12 @@ public class HistoryOrderFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode != 200) {
+        if (statusCode != Constants.M_STATUS_CODE.RESPONSE_OK) {
             page = HelperUtil.failedPage(mXrvHistoryOrders, page);
         }
         switch (statusCode) {
-            case 200:
-                if (event.getHttpAction() == 1031) {
+            case Constants.M_STATUS_CODE.RESPONSE_OK:
+                if (event.getHttpAction() == Constants.M_HTTP_ACTION.ACTION_GET_HISTORY_ORDER) {
                     Gson gson = new Gson();
                     mHistoryOrderBean = gson.fromJson(event.getMessage(), HistoryOrderBean.class);
                     // A refresh's page replaces the rows when it arrives, so they stay until then.
@@ -146,18 +147,18 @@ public class HistoryOrderFragment extends BaseFragment {
                 }
 
                 break;
-            case 100:
+            case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                 ToastUtil.showToast(mContext, "请重新连接网络");
                 dismissDialog();
                 break;
-            case 307:
+            case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                 ToastUtil.showToast(mContext, "操作失败");
                 break;
-            case 400:
+            case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                 ToastUtil.showToast(mContext, "超时！");
                 backToLogin();
                 break;
-            case 401:
+            case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                 ToastUtil.showToast(mContext, "您的账号在异地登录！");
                 backToLogin();
                 break;

@@ -17,6 +17,7 @@ import com.brivetro.service.adapter.listener.OnItemClickListener;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.HistoryTaskListBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.LogUtil;
@@ -120,12 +121,12 @@ public class HistoryTasksFragment extends BaseFragment {
     public void onMessageEvent(MessageEventBean event) {
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode != 200) {
+        if (statusCode != Constants.M_STATUS_CODE.RESPONSE_OK) {
             page = HelperUtil.failedPage(mXrvHistoryTasks, page);
         }
         switch (statusCode) {
-            case 200:
-                if (event.getHttpAction() == 1016) {
+            case Constants.M_STATUS_CODE.RESPONSE_OK:
+                if (event.getHttpAction() == Constants.M_HTTP_ACTION.ACTION_GET_HISTORY_TASK) {
                     Gson gson = new Gson();
                     mHistoryTaskListBean = gson.fromJson(event.getMessage(), HistoryTaskListBean.class);
                     // A refresh's page replaces the rows when it arrives, so they stay until then.
@@ -148,18 +149,18 @@ public class HistoryTasksFragment extends BaseFragment {
                 }
 
                 break;
-            case 100:
+            case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                 ToastUtil.showToast(mContext, "请重新连接网络");
                 dismissDialog();
                 break;
-            case 307:
+            case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                 ToastUtil.showToast(mContext, "操作失败");
                 break;
-            case 400:
+            case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                 ToastUtil.showToast(mContext, "超时！");
                 backToLogin();
                 break;
-            case 401:
+            case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                 ToastUtil.showToast(mContext, "您的账号在异地登录！");
                 backToLogin();
                 break;

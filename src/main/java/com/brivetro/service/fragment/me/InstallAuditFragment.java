@@ -17,6 +17,7 @@ import com.brivetro.service.adapter.listener.OnItemClickListener;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.InstallAuditBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.ToastUtil;
@@ -133,11 +134,11 @@ public class InstallAuditFragment extends BaseFragment {
 
         dismissDialog();
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
 
                 // Responses to this action are parsed as one audit page and appended to the list.
-                case 1032:
+                case Constants.M_HTTP_ACTION.ACTION_GET_INSTALL_AUDIT:
                     Gson gson = new Gson();
                     mInstallAuditBean = gson.fromJson(event.getMessage(), InstallAuditBean.class);
                     // A refresh's page replaces the rows here, when it arrives, so old rows stay on
@@ -170,21 +171,21 @@ public class InstallAuditFragment extends BaseFragment {
         } else {
             page = HelperUtil.failedPage(mXrvInstallAudit, page);
             switch (statusCode) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     dismissDialog();
                     //网络断开
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "超时！");
                     // 400 and 401 both end the session and return to login.
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     //操作失败
                     break;

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.oss.OssService;
 import com.brivetro.service.util.FileUtil;
@@ -250,9 +251,9 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onMessageEvent(MessageEventBean event) {
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1011:
+                case Constants.M_HTTP_ACTION.ACTION_GET_CURRENT_USER:
                     dismissDialog();
                     try {
                         // All three fields are read before any view is set, so a missing key
@@ -268,13 +269,13 @@ public class MeFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 1025:
+                case Constants.M_HTTP_ACTION.ACTION_GET_OOS_TOKEN:
                     // Token response; the upload service needs it before any upload.
                     mOssService.initOss(event.getMessage());
                     break;
                 // Upload finished. The first key is sent as the new icon before the keys are
                 // cleared, so this order must stay.
-                case 1103:
+                case Constants.M_ACTION.UPLOAD_PHOTO:
                     //更新个人信息
                     FileUtil.cleanExternalCache(mContext);
                     dismissDialog();
@@ -283,23 +284,23 @@ public class MeFragment extends BaseFragment {
                     mFileUrls.clear();
                     break;
                 // The icon update succeeded; reloading the user shows the new icon.
-                case 1037:
+                case Constants.M_HTTP_ACTION.ACTION_UPDATE_ICON:
                     HttpRequestUtil.reqCurrentUser();
                     break;
             }
         } else {
             switch (statusCode) {
                 // 400 and 401 both return to login.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     //退到登陆界面
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     //执行失败
                     break;

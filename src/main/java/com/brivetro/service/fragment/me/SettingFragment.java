@@ -16,6 +16,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.activity.LoginActivity;
 import com.brivetro.service.activity.MainActivity;
 import com.brivetro.service.base.BaseFragment;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.FileUtil;
@@ -102,10 +103,10 @@ public class SettingFragment extends BaseFragment {
                     exitTime = System.currentTimeMillis();
                 } else {
                     //退出登录
-                    CacheUtils.putString(mContext,"login_password","");
+                    CacheUtils.putString(mContext,Constants.M_CACHE_KEY.LOGIN_PASSWORD,"");
                     // The back stack is cleared before leaving so no stacked fragments remain.
                     FragmentStack.getInstance().clearFragmentStack();
-                    String phone = CacheUtils.getString(mContext, "login_phone");
+                    String phone = CacheUtils.getString(mContext, Constants.M_CACHE_KEY.LOGIN_PHONE);
                     PushManager.getInstance().unBindAlias(mContext.getApplicationContext(), phone, true);
                     // The host is cast to MainActivity and finished, so the login screen replaces
                     // it.
