@@ -25,6 +25,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.CustomerInfoBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -508,9 +509,9 @@ public class ConsumerNameFragment extends BaseFragment {
         // super runs first so the base fragment sees every event. Only a 200 status for action
         // 1028 is acted on here, and the other actions are ignored.
         int code = HelperUtil.getStatusCode(eventBean.getMessage());
-        if (code == 200) {
+        if (code == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (eventBean.getHttpAction()) {
-                case 1028:
+                case Constants.M_HTTP_ACTION.ACTION_POST_CONSUMER:
                     // These are the same five fields, in the same order, that the
                     // existing-customer branch of btn_finish copies. Keep both lists in step so
                     // both exits leave MainLogic in the same state.
@@ -527,7 +528,7 @@ public class ConsumerNameFragment extends BaseFragment {
             switch (code) {
                 // A 400 status is treated as an expired login: toast, then back to login. Any
                 // other non-200 code is dropped without feedback.
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;

@@ -10,6 +10,7 @@ import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
 import com.brivetro.service.bean.CustomerInfoBean;
 import com.brivetro.service.bean.MessageEventBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
@@ -75,8 +76,8 @@ public class ConsumerTelephoneFragment extends BaseFragment {
         // Hidden under ConsumerNameFragment it stays quiet, and a second reply cannot jump twice.
         if (!isVisible()) return;
         int statusCode = HelperUtil.getStatusCode(event.getMessage());
-        if (statusCode == 200) {
-            if (event.getHttpAction() == 1018) {
+        if (statusCode == Constants.M_STATUS_CODE.RESPONSE_OK) {
+            if (event.getHttpAction() == Constants.M_HTTP_ACTION.ACTION_GET_CONSUMER_INFO) {
                 dismissDialog();
                 // A reply without consumerName means a new customer: null makes
                 // ConsumerNameFragment open an empty form.
@@ -90,17 +91,17 @@ public class ConsumerTelephoneFragment extends BaseFragment {
         } else {
             dismissDialog();
             switch (statusCode) {
-                case 100:
+                case Constants.M_STATUS_CODE.ERROR_ACCESS_NET:
                     ToastUtil.showToast(mContext, "请重新连接网络");
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败");
                     break;
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     backToLogin();
                     break;
-                case 401:
+                case Constants.M_STATUS_CODE.ERROR_LOGIN_REMOTE:
                     ToastUtil.showToast(mContext, "您的账号在异地登录！");
                     backToLogin();
                     break;

@@ -32,6 +32,7 @@ import com.brivetro.service.bean.MessageEventBean;
 import com.brivetro.service.bean.OrderDataBackBean;
 import com.brivetro.service.bean.OrderProductBean;
 import com.brivetro.service.bean.SaleManBean;
+import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.MainLogic;
 import com.brivetro.service.util.CacheUtils;
 import com.brivetro.service.util.HelperUtil;
@@ -667,25 +668,25 @@ public class CreateOrderFragment extends BaseFragment {
         // The status code decides the branch; only 200 is routed by HTTP action.
         int code = HelperUtil.getStatusCode(event.getMessage());
 
-        if (code == 200) {
+        if (code == Constants.M_STATUS_CODE.RESPONSE_OK) {
             switch (event.getHttpAction()) {
-                case 1021:
+                case Constants.M_HTTP_ACTION.ACTION_GET_PROVINCE_CITY:
                     parseProvinceCity(event.getMessage());
                     // Caches the raw response under "province_city" so getProvinceCity parses it
                     // locally next time. Nothing here refreshes or expires that cache.
-                    CacheUtils.putString(mContext, "province_city", event.getMessage());
+                    CacheUtils.putString(mContext, Constants.M_CACHE_KEY.LOGIN_CITY, event.getMessage());
                     // The salesman picker needs its list on this path too.
                     HttpRequestUtil.reqSalemanList();
                     dismissDialog();
                     break;
-                case 1030:
+                case Constants.M_HTTP_ACTION.ACTION_GET_SALEMAN_LIST:
                     Gson saleGson = new Gson();
                     SaleManBean saleMan = saleGson.fromJson(event.getMessage(), SaleManBean.class);
                     // Rebuilds the salesman picker each time this response arrives.
                     mSalemanList = saleMan.getData();
                     initSaleOptionPicker();
                     break;
-                case 1020:
+                case Constants.M_HTTP_ACTION.ACTION_CREATE_ORDER:
                     Gson gson = new Gson();
                     OrderDataBackBean orderDataBackBean = gson.fromJson(event.getMessage(), OrderDataBackBean.class);
                     MainLogic.getIns().setOrderDataBackBean(orderDataBackBean);
@@ -702,7 +703,7 @@ public class CreateOrderFragment extends BaseFragment {
                     }, 1500);
                     showDialog("订单创建成功！");
                     break;
-                case 1019:
+                case Constants.M_HTTP_ACTION.ACTION_GET_CURRENT_USER_REALNAME:
                     //获取当前用户的名字
                     try {
                         // Parsed twice from the same message. If realName is missing, the
@@ -724,7 +725,7 @@ public class CreateOrderFragment extends BaseFragment {
                     getProvinceCity();
 
                     break;
-                case 1101:
+                case Constants.M_ACTION.DELETE_ITEM:
                     //删除产品
                     try {
                         JSONObject jsonObject = new JSONObject(event.getMessage());
@@ -741,15 +742,15 @@ public class CreateOrderFragment extends BaseFragment {
             }
         } else {
             switch (code) {
-                case 400:
+                case Constants.M_STATUS_CODE.ERROR_OVERTIME:
                     ToastUtil.showToast(mContext, "账户过期，请重新登录！");
                     // Session expired: goes back to the login screen.
                     backToLogin();
                     break;
-                case 307:
+                case Constants.M_STATUS_CODE.ERROR_OPERATE_FAIL:
                     ToastUtil.showToast(mContext, "操作失败！");
                     break;
-                case 202:
+                case Constants.M_STATUS_CODE.ERROR_REQUIRED_FIELDS_CANT_BE_EMPTY:
                     ToastUtil.showToast(mContext, "必填字段不能为空");
                     break;
                 default:
@@ -785,7 +786,7 @@ public class CreateOrderFragment extends BaseFragment {
     private void getProvinceCity() {
         // An empty cache means area data was never saved, so it is requested and the chain
         // continues in the 1021 branch.
-        String provinceCity = CacheUtils.getString(mContext, "province_city");
+        String provinceCity = CacheUtils.getString(mContext, Constants.M_CACHE_KEY.LOGIN_CITY);
         if (StringUtils.isEmpty(provinceCity)) {
             HttpRequestUtil.reqProvinceAndCity();
         } else {
