@@ -26,11 +26,11 @@ public class HistoryTaskDetailFragment extends BaseWebViewFragment {
     }
 
     public static HistoryTaskDetailFragment newInstance(String taskId) {
-        HistoryTaskDetailFragment historyTasksFragment = new HistoryTaskDetailFragment();
+        HistoryTaskDetailFragment fragment = new HistoryTaskDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("task_id", taskId);
-        historyTasksFragment.setArguments(bundle);
-        return historyTasksFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class InstallAuditDetailFragment extends BaseWebViewFragment {
         }
     }
 
-    public static InstallAuditDetailFragment newInstance(String orderId) {
+    public static InstallAuditDetailFragment newInstance(String activeLogId) {
         InstallAuditDetailFragment installAuditDetailFragment = new InstallAuditDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("active_log_id", orderId);
+        bundle.putString("active_log_id", activeLogId);
         installAuditDetailFragment.setArguments(bundle);
         return installAuditDetailFragment;
     }

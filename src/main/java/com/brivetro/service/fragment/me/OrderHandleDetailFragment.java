@@ -27,11 +27,11 @@ public class OrderHandleDetailFragment extends BaseWebViewFragment {
      * The id is stored under "order_id" and restored with the arguments when the fragment is
      * recreated.
      */
-    public static OrderHandleDetailFragment newInstance(String taskId) {
+    public static OrderHandleDetailFragment newInstance(String orderId) {
 
         OrderHandleDetailFragment fragment = new OrderHandleDetailFragment();
         Bundle args = new Bundle();
-        args.putString("order_id", taskId);
+        args.putString("order_id", orderId);
         fragment.setArguments(args);
 
         return fragment;

@@ -25,11 +25,11 @@ public class TaskHandleDetailFragment extends BaseWebViewFragment {
     }
 
 
-    public static TaskHandleDetailFragment newInstance(String taskId) {
+    public static TaskHandleDetailFragment newInstance(String orderId) {
         TaskHandleDetailFragment fragment = new TaskHandleDetailFragment();
         Bundle args = new Bundle();
         // The "order_id" key must match the one read in onCreate, or mWebUrl is never set.
-        args.putString("order_id", taskId);
+        args.putString("order_id", orderId);
         fragment.setArguments(args);
         return fragment;
     }
