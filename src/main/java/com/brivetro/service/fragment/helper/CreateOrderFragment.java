@@ -394,20 +394,20 @@ public class CreateOrderFragment extends BaseFragment {
                 mEtMoney = (EditText) View.inflate(mContext, R.layout.et_money, null);
                 // 限制金额最多两位小数
                 mEtMoney.addTextChangedListener(new TextWatcher() {
-                    private boolean mBoolean = false;
+                    private boolean mHasTwoDecimals = false;
                     private String mContent = "";
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         if (s.toString().length() >= 3) {
                             if (String.valueOf(s.toString().charAt(s.length() - 3)).equals(".")) {
-                                mBoolean = true;
+                                mHasTwoDecimals = true;
                                 mContent = s.toString();
                             } else {
-                                mBoolean = false;
+                                mHasTwoDecimals = false;
                             }
                         } else {
-                            mBoolean = false;
+                            mHasTwoDecimals = false;
                         }
                     }
 
@@ -418,13 +418,13 @@ public class CreateOrderFragment extends BaseFragment {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (mBoolean) {
+                        if (mHasTwoDecimals) {
                             // Any growth is undone wherever the cursor is. Once two decimals
                             // exist, digits cannot be added before the dot either until one is
                             // removed.
                             if (s.length() > mContent.length()) {
                                 // This setText fires the watcher again. On that pass the
-                                // third-last character of "12.345" is "3", not a dot, so mBoolean
+                                // third-last character of "12.345" is "3", not a dot, so mHasTwoDecimals
                                 // turns false and nothing more changes.
                                 mEtMoney.setText(mContent);
                                 mEtMoney.setSelection(mContent.length());
