@@ -169,11 +169,11 @@ public class MeFragment extends BaseFragment {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             //先清空后添加
             mPhotoPaths.clear();
-            for (ImageItem i : images) {
-                mPhotoPaths.add(i.path);
+            for (ImageItem image : images) {
+                mPhotoPaths.add(image.path);
                 // Paths containing "cache" are also copied to the gallery.
-                if (i.path.contains("cache")) {
-                    PhotoUtil.saveImageToGallery(mContext, i.path);
+                if (image.path.contains("cache")) {
+                    PhotoUtil.saveImageToGallery(mContext, image.path);
                 }
             }
             // Must follow filling mPhotoPaths, since one key is generated per path.
