@@ -95,8 +95,7 @@ public class ConsumerNameFragment extends BaseFragment {
      * Takes no arguments. All state comes from MainLogic in onCreate.
      */
     public static ConsumerNameFragment newInstance() {
-        ConsumerNameFragment fragment = new ConsumerNameFragment();
-        return fragment;
+        return new ConsumerNameFragment();
     }
 
     /**

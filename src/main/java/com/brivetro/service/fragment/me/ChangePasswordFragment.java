@@ -72,8 +72,7 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     public static ChangePasswordFragment newInstance() {
-        ChangePasswordFragment fragment = new ChangePasswordFragment();
-        return fragment;
+        return new ChangePasswordFragment();
     }
 
     private void initView() {

@@ -47,8 +47,7 @@ public class HistoryOrderFragment extends BaseFragment {
     private HistoryOrdersAdapter mHistoryOrdersAdapter;
 
     public static HistoryOrderFragment newInstance() {
-        HistoryOrderFragment historyOrderFragment = new HistoryOrderFragment();
-        return historyOrderFragment;
+        return new HistoryOrderFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class HistoryTasksFragment extends BaseFragment {
     private HistoryTasksAdapter mHistoryTasksAdapter;
 
     public static HistoryTasksFragment newInstance() {
-        HistoryTasksFragment historyTasksFragment = new HistoryTasksFragment();
-        return historyTasksFragment;
+        return new HistoryTasksFragment();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class InstallAuditFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static InstallAuditFragment newInstance() {
-        InstallAuditFragment fragment = new InstallAuditFragment();
-        return fragment;
+        return new InstallAuditFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class SettingFragment extends BaseFragment {
     private long exitTime = 0L;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Override
