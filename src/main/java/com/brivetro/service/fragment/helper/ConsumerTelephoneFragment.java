@@ -52,7 +52,7 @@ public class ConsumerTelephoneFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_consumer_telephone, container, false);
-        mEtConsumerPhone = (EditText) view.findViewById(R.id.et_consumer_phone);
+        mEtConsumerPhone = view.findViewById(R.id.et_consumer_phone);
         view.findViewById(R.id.btn_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brivetro.service.R;
 import com.brivetro.service.base.BaseFragment;
@@ -47,16 +46,16 @@ public class OrderSucessFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_order_sucess, container, false);
         OrderDataBackBean order = MainLogic.getIns().getOrderDataBackBean();
         if (order != null) {
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_order_id), order.getOrderId());
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_consumer_name), order.getConsumerName());
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_consumer_telephone), order.getConsumerTelephone());
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_delivery_address),
+            HelperUtil.bindView(view.findViewById(R.id.tv_order_id), order.getOrderId());
+            HelperUtil.bindView(view.findViewById(R.id.tv_consumer_name), order.getConsumerName());
+            HelperUtil.bindView(view.findViewById(R.id.tv_consumer_telephone), order.getConsumerTelephone());
+            HelperUtil.bindView(view.findViewById(R.id.tv_delivery_address),
                     HelperUtil.notNullString(order.getDeliveryProvince()) + HelperUtil.notNullString(order.getDeliveryCity())
                             + HelperUtil.notNullString(order.getDeliveryCounty()) + HelperUtil.notNullString(order.getDeliveryAddress()));
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_delivery_method), order.getDeliveryMethod());
-            HelperUtil.bindView((TextView) view.findViewById(R.id.tv_order_cost), order.getOrderCost());
+            HelperUtil.bindView(view.findViewById(R.id.tv_delivery_method), order.getDeliveryMethod());
+            HelperUtil.bindView(view.findViewById(R.id.tv_order_cost), order.getOrderCost());
             if (order.getOrderData() != null) {
-                HelperUtil.BindProductBeanView((TextView) view.findViewById(R.id.tv_order_products), order.getOrderData());
+                HelperUtil.BindProductBeanView(view.findViewById(R.id.tv_order_products), order.getOrderData());
             }
         }
         view.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
