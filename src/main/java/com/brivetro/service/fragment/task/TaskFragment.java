@@ -27,6 +27,7 @@ import com.brivetro.service.bean.MyTaskListBean;
 import com.brivetro.service.constant.Constants;
 import com.brivetro.service.logic.FragmentStack;
 import com.brivetro.service.logic.MainLogic;
+import com.brivetro.service.push.PushIntentService;
 import com.brivetro.service.util.HelperUtil;
 import com.brivetro.service.util.HttpRequestUtil;
 import com.brivetro.service.util.LogUtil;
@@ -245,7 +246,7 @@ public class TaskFragment extends BaseFragment {
                         public void run() {
                             if (FragmentStack.getInstance().getSize() == 0) {
                                 HttpRequestUtil.reqRefreshTaskList();
-                                manager.cancel(111);
+                                manager.cancel(PushIntentService.NOTIFICATION_ID);
 
 
                             }
